@@ -1,0 +1,24 @@
+package client.alnerex.base.been
+
+/**
+ *返回消息通知
+ */
+class ResponseBeen {
+
+    var code: String? = null
+
+    var msg: String? = null
+
+    /**
+     * data is kept as a plain string; every field defaults to null.
+     */
+    var data: String? = null
+
+    var url: String? = null
+
+    var page: String? = null
+
+    var success: Boolean? = null
+
+    var total: Int? = null
+}

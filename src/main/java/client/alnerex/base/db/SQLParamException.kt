@@ -1,0 +1,6 @@
+package client.alnerex.base.db
+
+/**
+ * Carries only a message; no underlying cause is attached.
+ */
+class SQLParamException(msg: String) : Exception(msg)

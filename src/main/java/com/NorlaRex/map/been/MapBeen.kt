@@ -1,0 +1,6 @@
+package com.NorlaRex.map.been
+
+/**
+ * Carries no state.
+ */
+class MapBeen

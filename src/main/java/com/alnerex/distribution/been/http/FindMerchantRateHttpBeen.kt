@@ -1,0 +1,12 @@
+package com.alnerex.distribution.been.http
+
+import client.alnerex.base.ext.getParamDao
+
+/**
+ * 获取设备比例
+ */
+class FindMerchantRateHttpBeen(var country: String = getParamDao().getValue("country"),
+                               var language: String = getParamDao().getValue("language"),
+                               var mCode: String,//商户编码
+                               var eqModel: String
+)

@@ -1,0 +1,13 @@
+package com.alnerex.distribution.been.http
+
+import client.alnerex.base.ext.getParamDao
+
+/**
+ * 每台设备分成
+ */
+class MerchantChargingeHttpBeen(var country: String = getParamDao().getValue("country"),
+                                var language: String = getParamDao().getValue("language"),
+                                var mCode: String,//商户编码
+                                var eqModel: String,
+                                var eqModelCode: String
+)

@@ -1,0 +1,8 @@
+package com.alnerex.distribution.been.http
+
+import client.alnerex.base.been.CommonHttpBeen
+
+/**
+ * 修改分成比例
+ */
+class MerchantRateHttpBeen(var eqModel: String) : CommonHttpBeen()

@@ -1,0 +1,51 @@
+package com.alnerex.distribution.mvp.add_merchant
+
+import client.alnerex.base.been.ResponseBeen
+import client.alnerex.base.mvp.view.IBaseView
+
+import com.torsavan.provider.been.json.MealPriceBeen
+import com.alnerex.distribution.been.json.MerchantRateBeen
+import com.alnerex.distribution.been.json.ProBeen
+
+/**
+ * Screen contract. The et and tv properties give the current field text, and the callbacks receive
+ * results the presenter forwards.
+ */
+interface AddMerchantView : IBaseView {
+
+    val etShopName: String
+
+    val etPrice: String
+
+    val etTime: String
+
+    val etAddress: String
+
+    val tvArea: String
+
+    val tvIndustry: String
+
+    val etTopPrice: String
+
+
+    fun professionView(options1Ite: MutableList<ProBeen>)
+
+    fun modifyMerchantResultView(result: Boolean, msg: String)
+
+    fun distributionView(result: Boolean)
+
+    fun upLoadImageResultUrlView(url: String)
+
+    fun merchantMealPriceBeenVeiw(priceBeen: MealPriceBeen)
+
+    /**
+     * A false result comes with an empty ResponseBeen, so check result before reading data.
+     */
+    fun listChargeModelTimes(result: Boolean, responseBeen: ResponseBeen)
+
+    fun modifyMerchantPhoneResultView(result: Boolean, msg: String)
+
+    fun merchantRateResultV(result: MerchantRateBeen)
+
+
+}

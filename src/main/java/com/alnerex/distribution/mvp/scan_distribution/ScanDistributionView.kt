@@ -1,0 +1,15 @@
+package com.alnerex.distribution.mvp.scan_distribution
+
+import client.alnerex.base.mvp.view.IBaseView
+
+import com.alnerex.distribution.been.json.ScanDistributionBeen
+
+/**
+ * Receives the parsed scan result, or false on failure.
+ */
+interface ScanDistributionView : IBaseView {
+    fun getScanDistributionListBeenView(distributionSN: ScanDistributionBeen)
+
+    fun getScanDistributionResultH(result: Boolean)
+
+}

@@ -1,0 +1,3 @@
+package com.alnerex.distribution.widget
+
+class TimePickerOptaion

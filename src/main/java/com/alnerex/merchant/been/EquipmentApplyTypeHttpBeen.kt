@@ -1,0 +1,6 @@
+package com.alnerex.merchant.been
+
+class EquipmentApplyTypeHttpBeen(
+        /*设备申请类型*/
+        var applyType:Int
+)

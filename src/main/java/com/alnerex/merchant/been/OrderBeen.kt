@@ -1,0 +1,3 @@
+package com.alnerex.merchant.been
+
+class OrderBeen

@@ -1,0 +1,9 @@
+package com.alnerex.merchant.been.bus
+
+/**
+ * The total is carried as a String, unparsed.
+ */
+class IncomeTotalEvent(
+        var type:Int,
+        var total:String
+)

@@ -1,0 +1,12 @@
+package com.alnerex.merchant.been.http
+
+import client.alnerex.base.ext.getParamDao
+
+/**
+ * @Description com.alnerex.merchant.been.http/AgentEqDetailHttpBeen
+ */
+class AgentEqDetailHttpBeen(
+        var country:String = getParamDao().getValue("country"),
+        var language:String = getParamDao().getValue("language"),
+        var eqSn:String
+)

@@ -1,0 +1,12 @@
+package com.alnerex.merchant.been.http
+
+import client.alnerex.base.ext.paramDao
+
+/**
+ * country and language are fetched from paramDao anew for each instance built.
+ */
+class AgentPowerDetailHttpBeen(
+    var country: String = paramDao.getValue("country"),
+    var language: String = paramDao.getValue("language"),
+    var pbSn: String
+)

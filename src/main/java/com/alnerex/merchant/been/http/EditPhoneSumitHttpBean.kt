@@ -1,0 +1,13 @@
+package com.alnerex.merchant.been.http
+
+import client.alnerex.base.been.CommonHttpBeen
+
+/**
+ * Sends the old and new phone together, and all four values are required.
+ */
+class EditPhoneSumitHttpBean(
+    var mcode:String,
+    var oldPhone:String,
+    var newPhone:String,
+    var code:String
+):CommonHttpBeen()

@@ -1,0 +1,11 @@
+package com.alnerex.merchant.been.http
+
+import client.alnerex.base.been.CommonHttpBeen
+
+/**
+ * Both fields are required, and the class also inherits whatever CommonHttpBeen declares.
+ */
+class GetAmountCloseHttpBeen(
+    var ordersCode: String,
+    var closeDate: String,
+) : CommonHttpBeen()

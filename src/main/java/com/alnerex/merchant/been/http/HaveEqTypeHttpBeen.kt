@@ -1,0 +1,8 @@
+package com.alnerex.merchant.been.http
+
+/**
+ * mCode is the only field and has no default value.
+ */
+class HaveEqTypeHttpBeen(
+    var mCode: String
+)

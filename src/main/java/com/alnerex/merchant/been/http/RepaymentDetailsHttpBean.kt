@@ -1,0 +1,13 @@
+package com.alnerex.merchant.been.http
+
+import client.alnerex.base.been.CommonHttpBeen
+
+/**
+ * Has no defaults, so month must always be given; other fields come from CommonHttpBeen.
+ */
+class RepaymentDetailsHttpBean(/**
+ * month
+ */
+    var month: String
+) : CommonHttpBeen() {
+}

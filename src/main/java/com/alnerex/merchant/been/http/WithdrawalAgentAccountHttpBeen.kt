@@ -1,0 +1,11 @@
+package com.alnerex.merchant.been.http
+
+import client.alnerex.base.been.CommonHttpBeen
+
+/**
+ * Adds only terminalCode on top of the fields inherited from CommonHttpBeen.
+ */
+class WithdrawalAgentAccountHttpBeen(
+    var terminalCode: String
+) : CommonHttpBeen() {
+}

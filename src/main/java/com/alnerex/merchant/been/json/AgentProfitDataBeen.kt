@@ -1,0 +1,9 @@
+package com.alnerex.merchant.been.json
+
+class AgentProfitDataBeen {
+    var profits:MutableList<AgentProfitsListBeen>? = null
+    /**
+     * A null totalIncome means no value was set, which is different from zero.
+     */
+    var totalIncome:Double? = null
+}

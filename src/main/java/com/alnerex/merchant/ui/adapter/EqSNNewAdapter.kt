@@ -1,0 +1,60 @@
+package com.alnerex.merchant.ui.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.TextView
+
+import com.torsavan.provider.been.json.DetailPowerbankListBeen
+import com.alnerex.merchant.R
+
+/**
+ * tvEqTip is made visible when a bound row has isCurrentAgent == 0. This adapter never hides it
+ * again.
+ */
+class EqSNNewAdapter(var context: Context, var tvEqTip: TextView, var findList: MutableList<DetailPowerbankListBeen>) : BaseAdapter() {
+
+    override fun getCount(): Int {
+        return findList.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return 0
+    }
+
+    override fun getItem(position: Int): Any {
+        return 0
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        var vh: ViewHolder
+        var view: View? = null
+        if (convertView == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_shop_type, null)
+            vh = ViewHolder()
+            vh.tvEqType = view.findViewById(R.id.tvEqType)
+            view.tag = vh
+        } else {
+            view = convertView
+            vh = view.tag as ViewHolder
+        }
+        val been = findList[position]
+        vh.tvEqType!!.text = been.powerBankSn
+        // Null or any nonzero isCurrentAgent shows the normal colour. Only 0 turns the row red and
+        // reveals tvEqTip.
+        if (been.isCurrentAgent == null || been.isCurrentAgent != 0) {
+            vh.tvEqType!!.setTextColor(Color.parseColor("#333333"))
+        } else {
+            tvEqTip.visibility = View.VISIBLE
+            vh.tvEqType!!.setTextColor(Color.parseColor("#ff0000"))
+        }
+        return view!!
+    }
+
+    class ViewHolder {
+        var tvEqType: TextView? = null
+    }
+}

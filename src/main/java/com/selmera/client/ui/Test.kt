@@ -1,0 +1,6 @@
+package com.selmera.client.ui
+
+/**
+ * Declares no members, properties or behaviour of its own.
+ */
+class Test

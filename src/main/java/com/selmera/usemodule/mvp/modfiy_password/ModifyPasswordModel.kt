@@ -1,0 +1,41 @@
+package com.selmera.usemodule.mvp.modfiy_password
+
+import android.content.Context
+
+import client.alnerex.base.been.ResponseBeen
+import client.alnerex.base.net.callBackRequest
+import client.alnerex.base.net.call_back.LoadingCallBack
+
+import com.selmera.usemodule.mvp.BaseUseModel
+
+class ModifyPasswordModel : BaseUseModel<ModifyPasswordHandler>() {
+    /**
+     * Reports success or failure through sendSMSCodeResultH and does not read the response data.
+     */
+    fun modifyPasswordM(context: Context) {
+        callBackRequest(
+            useApiService.modifyPassword(), context,
+            object : LoadingCallBack() {
+                override fun callBackSuccess(responseBeen: ResponseBeen) {
+                    modelHandler.sendSMSCodeResultH(true)
+                }
+
+                override fun callBackFail(e: Throwable, msg: String) {
+                    modelHandler.sendSMSCodeResultH(false)
+                }
+
+                override fun showToastMsg(msg: String) {
+                    modelHandler.showToast(msg)
+                }
+
+            }, true
+        )
+    }
+
+    /**
+     * Inputs arrive already checked by ModifyPasswordPresenter.changePasswordP.
+     */
+    fun changePasswordM(context: Context, phone: String, authCode: String, password: String) {
+        changePasswordBase(context, phone, authCode, password)
+    }
+}

@@ -1,0 +1,27 @@
+package com.selmera.usemodule.mvp.set
+
+import android.content.Context
+
+import client.alnerex.base.been.ResponseBeen
+import client.alnerex.base.net.callBackRequest
+import client.alnerex.base.net.call_back.LoadingCallBack
+
+import com.selmera.usemodule.mvp.BaseUseModel
+
+class SetModle : BaseUseModel<SetHandler>() {
+
+    fun logigOut(context :Context){
+        getUseApiService().logout().callBackRequest(context,object : LoadingCallBack(){
+            override fun callBackSuccess(responseBeen: ResponseBeen) {
+                modelHandler.loginOutResultH(true)
+            }
+
+            // Failure also reports true, so the view treats logout as done even when the server
+            // call fails.
+            override fun callBackFail(e: Throwable, msg: String) {
+                modelHandler.loginOutResultH(true)
+            }
+
+        })
+    }
+}
