@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.activity.BaseListActivityNew
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.activity.BaseListActivityNew
 
 import com.NorlaRex.map.AddressBean
 import com.NorlaRex.map.IInitMap

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import client.alnerex.base.ext.resStr
+import client.xiudian_overseas.base.ext.resStr
 
 import com.NorlaRex.map.AddressBean
 import com.NorlaRex.map.IMapSearchPoi

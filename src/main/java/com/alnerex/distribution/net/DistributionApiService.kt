@@ -1,6 +1,6 @@
 package com.alnerex.distribution.net
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 import com.alnerex.distribution.been.EquipmentModelHttpBeen
 import com.alnerex.distribution.been.http.AddMerchantHttpBeen

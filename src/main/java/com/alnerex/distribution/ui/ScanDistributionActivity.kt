@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.isEnAbleBGColorBut
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.isEnAbleBGColorBut
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import client.alnerex.base.widget.ContainsEmojiEditText;
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText;
 
 import com.alnerex.distribution.R;
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import client.alnerex.base.widget.ContainsEmojiEditText;
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText;
 
 import com.alnerex.distribution.R;
 

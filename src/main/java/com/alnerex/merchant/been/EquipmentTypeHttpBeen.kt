@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * Defaults are read from getParamDao each time an instance is built. Subclasses such as

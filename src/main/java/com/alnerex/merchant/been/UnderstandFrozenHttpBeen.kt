@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * @Description com.alnerex.merchant.been/UnderstandFrozenHttpBeen

@@ -1,7 +1,7 @@
 package com.alnerex.merchant.net
 
-import client.alnerex.base.been.CommonHttpBeen
-import client.alnerex.base.ext.paramDao
+import client.xiudian_overseas.base.been.CommonHttpBeen
+import client.xiudian_overseas.base.ext.paramDao
 import com.torsavan.provider.been.http.PageBeen
 import com.torsavan.provider.been.http.PageNewBeen
 import com.torsavan.provider.been.http.UpdateMerChargingHttpBeen

@@ -13,10 +13,10 @@ import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.widget.RelativeLayout
 
-import client.alnerex.base.ext.getParamDao
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.net.UrlUtil
-import client.alnerex.base.ui.BaseActivity
+import client.xiudian_overseas.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.net.UrlUtil
+import client.xiudian_overseas.base.ui.BaseActivity
 
 import com.selmera.client.MainActivity
 import com.selmera.client.R

@@ -3,8 +3,8 @@ package com.selmera.client.wxapi
 import android.content.Context
 import android.graphics.BitmapFactory
 
-import client.alnerex.base.util.CommonUtil
-import client.alnerex.base.util.ToastUtil
+import client.xiudian_overseas.base.util.CommonUtil
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage

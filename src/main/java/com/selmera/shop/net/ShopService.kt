@@ -1,6 +1,6 @@
 package com.selmera.shop.net
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 import com.selmera.shop.been.http.AddressSetDefaultHttpBeen
 import com.selmera.shop.been.http.AgentBuyAddressHttpBeen
 import com.selmera.shop.been.http.OrderDetailHttpBeen

@@ -56,26 +56,26 @@ interface UseApiService {
      */
     @POST("agent/change/password")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun changePassword(@Header("authorization") authorization: String = client.alnerex.base.ext.getParamDao().getValue("Token"),  @Body changePassword: ChangePasswordHttpBeen): Observable<ResponseBody>
+    fun changePassword(@Header("authorization") authorization: String = client.xiudian_overseas.base.ext.getParamDao().getValue("Token"),  @Body changePassword: ChangePasswordHttpBeen): Observable<ResponseBody>
 
 
     @POST("authcode/modify/password")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun modifyPassword(@Header("authorization") authorization: String = client.alnerex.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
+    fun modifyPassword(@Header("authorization") authorization: String = client.xiudian_overseas.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
 
 
     @POST("logout")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun logout(@Header("authorization") authorization: String = client.alnerex.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
+    fun logout(@Header("authorization") authorization: String = client.xiudian_overseas.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
 
 
     @POST("agent/certification")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun certification(@Header("authorization") authorization: String = client.alnerex.base.ext.getParamDao().getValue("Token"), @Body useBeen:CertificationHttpBeen): Observable<ResponseBody>
+    fun certification(@Header("authorization") authorization: String = client.xiudian_overseas.base.ext.getParamDao().getValue("Token"), @Body useBeen:CertificationHttpBeen): Observable<ResponseBody>
 
     @POST("agent/getAgentInfo")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun getAgentInfo(@Header("authorization") authorization: String = client.alnerex.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
+    fun getAgentInfo(@Header("authorization") authorization: String = client.xiudian_overseas.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
 
     @POST("authcode/regist")
     @Headers("Content-Type: application/json;charset=UTF-8")
@@ -83,10 +83,10 @@ interface UseApiService {
 
     @POST("faq/list")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun faqList(@Header("authorization") authorization: String = client.alnerex.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
+    fun faqList(@Header("authorization") authorization: String = client.xiudian_overseas.base.ext.getParamDao().getValue("Token")): Observable<ResponseBody>
 
     @POST("agent/agentName")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun agentName(@Header("authorization") authorization: String = client.alnerex.base.ext.getParamDao().getValue("Token"), @Body useBeen: UserInfoEditHttpBean): Observable<ResponseBody>
+    fun agentName(@Header("authorization") authorization: String = client.xiudian_overseas.base.ext.getParamDao().getValue("Token"), @Body useBeen: UserInfoEditHttpBean): Observable<ResponseBody>
 
 }

@@ -11,14 +11,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.butCanOnClic
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.getParamDao
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.AgreeMentActivity
-import client.alnerex.base.ui.BaseActivity
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.butCanOnClic
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.AgreeMentActivity
+import client.xiudian_overseas.base.ui.BaseActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.util.TextWatcherUtils
-import client.alnerex.base.widget.ContainsEmojiEditText
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText
 import com.selmera.usemodule.R
 import com.torsavan.provider.ext.setEditTextInhibitInputSpaceAndLength
 import com.torsavan.provider.ext.setEditTextInputSpaceAndSpeChatAndLength

@@ -2,7 +2,7 @@ package com.torsavan.provider.ext
 
 import android.text.InputFilter
 import android.widget.EditText
-import client.alnerex.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.util.regex.Pattern

@@ -6,9 +6,9 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 
 import cn.qqtheme.framework.picker.TimePicker
 import cn.qqtheme.framework.util.ConvertUtils

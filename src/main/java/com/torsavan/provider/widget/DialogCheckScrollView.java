@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import client.alnerex.base.util.CommonUtil;
+import client.xiudian_overseas.base.util.CommonUtil;
 
 /**
  * ScrollView that sets its own height from the line count of the TextView that is the second child

@@ -1,6 +1,6 @@
 package com.alnerex.distribution.been.http
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * 添加线路收费的请求参数体

@@ -1,6 +1,6 @@
 package com.alnerex.distribution.been.http
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * country and language are read from the param store on each construction unless passed

@@ -1,6 +1,6 @@
 package com.alnerex.distribution.been.http
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * 分配或回收设备实体

@@ -1,6 +1,6 @@
 package com.alnerex.distribution.been.http
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * 每台设备分成

@@ -1,6 +1,6 @@
 package com.alnerex.distribution.been.http
 
-import client.alnerex.base.been.CommonHttpBeen
+import client.xiudian_overseas.base.been.CommonHttpBeen
 
 /**
  * 修改分成比例

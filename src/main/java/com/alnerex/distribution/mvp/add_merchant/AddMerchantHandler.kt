@@ -1,6 +1,6 @@
 package com.alnerex.distribution.mvp.add_merchant
 
-import client.alnerex.base.been.ResponseBeen
+import client.xiudian_overseas.base.been.ResponseBeen
 
 import com.torsavan.provider.been.json.MealPriceBeen
 import com.alnerex.distribution.been.json.ProBeen

@@ -3,13 +3,13 @@ package com.alnerex.distribution.mvp.add_merchant
 import android.content.Context
 import android.graphics.Bitmap
 
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.net.RetrofitManager
-import client.alnerex.base.net.UrlUtil
-import client.alnerex.base.net.call_back.LoadingCallBack
-import client.alnerex.base.net.callBackRequest
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.net.RetrofitManager
+import client.xiudian_overseas.base.net.UrlUtil
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.net.callBackRequest
 
 import com.alibaba.fastjson.JSON
 import com.torsavan.provider.been.json.MealPriceBeen

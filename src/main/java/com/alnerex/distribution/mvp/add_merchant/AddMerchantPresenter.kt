@@ -3,7 +3,7 @@ package com.alnerex.distribution.mvp.add_merchant
 import android.content.Context
 import android.graphics.Bitmap
 
-import client.alnerex.base.been.ResponseBeen
+import client.xiudian_overseas.base.been.ResponseBeen
 
 import com.torsavan.provider.been.json.MealPriceBeen
 import com.alnerex.distribution.been.http.AddMerchantHttpBeen

@@ -1,7 +1,7 @@
 package com.alnerex.distribution.mvp.add_merchant
 
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.mvp.view.IBaseView
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.mvp.view.IBaseView
 
 import com.torsavan.provider.been.json.MealPriceBeen
 import com.alnerex.distribution.been.json.MerchantRateBeen

@@ -1,6 +1,6 @@
 package com.alnerex.distribution.mvp.line_set_meal
 
-import client.alnerex.base.mvp.view.IBaseView
+import client.xiudian_overseas.base.mvp.view.IBaseView
 
 import com.alnerex.distribution.been.json.SetMealListBeen
 

@@ -1,6 +1,6 @@
 package com.alnerex.distribution.mvp.scan
 
-import client.alnerex.base.mvp.view.IBaseView
+import client.xiudian_overseas.base.mvp.view.IBaseView
 
 import com.torsavan.provider.been.json.ScanPwsByEqBeen
 

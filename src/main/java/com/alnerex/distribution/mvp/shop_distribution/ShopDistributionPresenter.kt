@@ -2,9 +2,9 @@ package com.alnerex.distribution.mvp.shop_distribution
 
 import android.content.Context
 
-import client.alnerex.base.ext.getNotNullValue
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.util.UtilTools
+import client.xiudian_overseas.base.ext.getNotNullValue
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.util.UtilTools
 
 import com.alnerex.distribution.been.http.AddMerchantHttpBeen
 import com.alnerex.distribution.been.http.ModifyMerchantProfitHttpBeen

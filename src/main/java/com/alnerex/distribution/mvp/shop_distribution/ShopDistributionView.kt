@@ -1,6 +1,6 @@
 package com.alnerex.distribution.mvp.shop_distribution
 
-import client.alnerex.base.mvp.view.IBaseView
+import client.xiudian_overseas.base.mvp.view.IBaseView
 
 /**
  * Receives the results the presenter forwards from the model.

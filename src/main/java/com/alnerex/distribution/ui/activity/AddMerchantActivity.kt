@@ -11,16 +11,16 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.ext.charReturnStr
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.ui.dialog.ToastDialog
-import client.alnerex.base.util.CommonUtil
-import client.alnerex.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ext.charReturnStr
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.dialog.ToastDialog
+import client.xiudian_overseas.base.util.CommonUtil
+import client.xiudian_overseas.base.util.TextWatcherUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

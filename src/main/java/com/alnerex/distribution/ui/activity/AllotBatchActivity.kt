@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Button
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.butCanOnClic
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.BaseActivity
-import client.alnerex.base.util.ToastUtil
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.butCanOnClic
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.BaseActivity
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.torsavan.provider.ext.setEditTextInhibitInputSpaceAndLength
 import com.alnerex.distribution.R

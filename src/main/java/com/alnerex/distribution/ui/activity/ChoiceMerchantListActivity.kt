@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.text.Editable
 import android.view.View
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.charReturnStr
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseListMvpActivity
-import client.alnerex.base.ui.pop.ShowPopup
-import client.alnerex.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.charReturnStr
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.pop.ShowPopup
+import client.xiudian_overseas.base.util.TextWatcherUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.adapter.BasePagerAdapter
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.adapter.BasePagerAdapter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torsavan.provider.ui.EditSearchMvpActivity

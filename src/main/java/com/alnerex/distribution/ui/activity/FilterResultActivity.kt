@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseGridMvpActivity
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseGridMvpActivity
 
 import com.alnerex.distribution.R
 import com.alnerex.distribution.been.json.LineFilterResultBeen

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.widget.NoGridView
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.widget.NoGridView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import client.alnerex.base.ui.BaseActivity;
-import client.alnerex.base.ui.adapter.BasePagerAdapter;
-import client.alnerex.base.widget.NoScrollViewPager;
+import client.xiudian_overseas.base.ui.BaseActivity;
+import client.xiudian_overseas.base.ui.adapter.BasePagerAdapter;
+import client.xiudian_overseas.base.widget.NoScrollViewPager;
 
 import com.alnerex.distribution.R;
 import com.alnerex.distribution.ui.fragment.PhotoShowFragment;

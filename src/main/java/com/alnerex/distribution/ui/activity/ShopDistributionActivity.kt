@@ -10,16 +10,16 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.butCanOnClic
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.util.TextWatcherUtils
-import client.alnerex.base.widget.ContainsEmojiEditText
-import client.alnerex.base.widget.NavigationBarView
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.butCanOnClic
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText
+import client.xiudian_overseas.base.widget.NavigationBarView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON

@@ -1,7 +1,7 @@
 package com.alnerex.distribution.ui.adapter
 
 import android.view.View
-import client.alnerex.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.alnerex.distribution.R

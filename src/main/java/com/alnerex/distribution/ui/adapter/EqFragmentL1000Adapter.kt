@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.resStr
+import client.xiudian_overseas.base.ext.resStr
 
 import com.alnerex.distribution.R
 import com.alnerex.distribution.been.json.FindEqsBeen

@@ -3,8 +3,8 @@ package com.alnerex.distribution.ui.adapter
 import android.content.Context
 import android.widget.TextView
 
-import client.alnerex.base.ui.adapter.BaseListAdapter
-import client.alnerex.base.ui.adapter.BaseViewHolder
+import client.xiudian_overseas.base.ui.adapter.BaseListAdapter
+import client.xiudian_overseas.base.ui.adapter.BaseViewHolder
 
 import com.alnerex.distribution.R
 import com.alnerex.distribution.been.json.FindEqsBeen

@@ -4,11 +4,11 @@ import android.content.Context
 import android.text.Editable
 import android.widget.TextView
 
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.util.TextWatcherUtils
-import client.alnerex.base.util.UtilTools
-import client.alnerex.base.widget.ContainsEmojiEditText
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.util.UtilTools
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.BaseAdapter
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.fragment.BaseGridMvpFragment
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.fragment.BaseGridMvpFragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torsavan.provider.been.bus.AddAgentRefreshBus

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import client.alnerex.base.ui.BaseFragment;
+import client.xiudian_overseas.base.ui.BaseFragment;
 
 import com.torsavan.provider.util.PictureUtil;
 import com.alnerex.distribution.R;

@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.ext.paramDao
+import client.xiudian_overseas.base.ext.paramDao
 
 /**
  * country and language are fetched from paramDao anew for each instance built.

@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.ext.paramDao
+import client.xiudian_overseas.base.ext.paramDao
 
 /**
  * Locale values are read when the object is built, and pbSn and mName may be left out.

@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.been.CommonHttpBeen
+import client.xiudian_overseas.base.been.CommonHttpBeen
 
 /**
  * The amount and date are sent as given, with no parsing or checks here.

@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.been.CommonHttpBeen
+import client.xiudian_overseas.base.been.CommonHttpBeen
 
 /**
  * Sends the old and new phone together, and all four values are required.

@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.ext.paramDao
+import client.xiudian_overseas.base.ext.paramDao
 
 /**
  * mCode and eqModel are required, while country and language default from paramDao.

@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * The country and language defaults call getParamDao each time an object is built without those

@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.ext.paramDao
+import client.xiudian_overseas.base.ext.paramDao
 
 /**
  * country and language read paramDao when each instance is built. By default it lists sub-agent

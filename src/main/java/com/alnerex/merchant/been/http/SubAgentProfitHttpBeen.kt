@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.ext.paramDao
+import client.xiudian_overseas.base.ext.paramDao
 
 /**
  * country and language read paramDao for each new instance; paging starts at page 1 with 20 rows.

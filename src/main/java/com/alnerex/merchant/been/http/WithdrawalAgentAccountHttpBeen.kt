@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.been.CommonHttpBeen
+import client.xiudian_overseas.base.been.CommonHttpBeen
 
 /**
  * Adds only terminalCode on top of the fields inherited from CommonHttpBeen.

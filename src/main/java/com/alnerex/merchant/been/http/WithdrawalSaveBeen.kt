@@ -1,6 +1,6 @@
 package com.alnerex.merchant.been.http
 
-import client.alnerex.base.been.CommonHttpBeen
+import client.xiudian_overseas.base.been.CommonHttpBeen
 
 /**
  * encashAmount is a String, so nothing here checks that it is numeric or positive.

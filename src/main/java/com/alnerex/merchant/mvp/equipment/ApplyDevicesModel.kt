@@ -1,11 +1,11 @@
 package com.alnerex.merchant.mvp.equipment
 
 import android.content.Context
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.net.callBackRequest
-import client.alnerex.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 import com.alibaba.fastjson.JSON
 import com.torsavan.provider.been.http.PageNewBeen
 import com.alnerex.merchant.R

@@ -3,11 +3,11 @@ package com.alnerex.merchant.mvp.merchant_detail
 import android.content.Context
 import android.text.TextUtils
 
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.net.callBackRequest
-import client.alnerex.base.net.call_back.LoadingCallBack
-import client.alnerex.base.util.CommonUtil
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.util.CommonUtil
 
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson

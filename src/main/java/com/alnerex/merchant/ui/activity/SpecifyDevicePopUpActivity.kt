@@ -6,15 +6,15 @@ import android.widget.AdapterView
 import android.widget.Button
 
 import client.xi.ResultOneButPopup
-import client.alnerex.base.ext.charReturnStr
-import client.alnerex.base.ext.clickWithTriggerItemClick
-import client.alnerex.base.ext.enableWhiteText
-import client.alnerex.base.ext.isEnAbleBut
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.isNotNullOrEmpty__
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ext.charReturnStr
+import client.xiudian_overseas.base.ext.clickWithTriggerItemClick
+import client.xiudian_overseas.base.ext.enableWhiteText
+import client.xiudian_overseas.base.ext.isEnAbleBut
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty__
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torsavan.provider.been.json.ScanPwsByEqBeen

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import client.alnerex.base.listeners.MyClickListener
-import client.alnerex.base.widget.ContainsEmojiEditText
+import client.xiudian_overseas.base.listeners.MyClickListener
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.charReturnStr
+import client.xiudian_overseas.base.ext.charReturnStr
 
 import com.torsavan.provider.been.json.ScanPwsByEqListBeen
 import com.alnerex.merchant.R

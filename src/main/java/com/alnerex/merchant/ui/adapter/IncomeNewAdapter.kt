@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 
-import client.alnerex.base.ext.formDouble
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ext.strNoDataShortTerm
-import client.alnerex.base.ext.strNoDataShortTermLong
+import client.xiudian_overseas.base.ext.formDouble
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ext.strNoDataShortTerm
+import client.xiudian_overseas.base.ext.strNoDataShortTermLong
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

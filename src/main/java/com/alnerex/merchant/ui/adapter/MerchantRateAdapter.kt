@@ -3,7 +3,7 @@ package com.alnerex.merchant.ui.adapter
 import android.content.Context
 import android.widget.TextView
 
-import client.alnerex.base.ext.resStr
+import client.xiudian_overseas.base.ext.resStr
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import client.alnerex.base.ext.formatToDoubleRuleNo
-import client.alnerex.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.formatToDoubleRuleNo
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.torsavan.provider.util.PictureUtil

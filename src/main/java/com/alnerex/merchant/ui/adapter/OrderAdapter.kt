@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ext.strNoDataShortTerm
-import client.alnerex.base.util.TimeManagerUtil
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ext.strNoDataShortTerm
+import client.xiudian_overseas.base.util.TimeManagerUtil
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

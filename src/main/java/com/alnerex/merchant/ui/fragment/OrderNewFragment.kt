@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.net.RetrofitManager
-import client.alnerex.base.net.callBackRequest
-import client.alnerex.base.net.call_back.LoadingCallBack
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.ui.fragment.BaseListMvpFragment
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.net.RetrofitManager
+import client.xiudian_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter

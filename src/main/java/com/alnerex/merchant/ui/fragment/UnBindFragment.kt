@@ -8,13 +8,13 @@ import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.Button
 
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.isEnAbleBut
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.fragment.BaseGridMvpFragment
-import client.alnerex.base.util.LoadingDialogUtils
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.isEnAbleBut
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.fragment.BaseGridMvpFragment
+import client.xiudian_overseas.base.util.LoadingDialogUtils
 
 import com.torsavan.provider.been.bus.EqDetailUnBindRefreshBus
 import com.torsavan.provider.ui.DialogManagerUtils

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import client.alnerex.base.widget.ContainsEmojiEditText;
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText;
 
 import com.torsavan.provider.widget.timepicker.AppCallBackResult;
 import com.alnerex.merchant.R;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import client.alnerex.base.widget.ContainsEmojiEditText;
-import client.alnerex.base.widget.LoadingRefreshHeader;
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText;
+import client.xiudian_overseas.base.widget.LoadingRefreshHeader;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

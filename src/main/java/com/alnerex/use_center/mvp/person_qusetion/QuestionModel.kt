@@ -1,9 +1,9 @@
 package com.alnerex.use_center.mvp.person_qusetion
 
 import android.content.Context
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.net.callBackRequest
-import client.alnerex.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 import com.alibaba.fastjson.JSON
 import com.selmera.usemodule.been.json.QuestionBeen
 import com.selmera.usemodule.mvp.BaseUseModel

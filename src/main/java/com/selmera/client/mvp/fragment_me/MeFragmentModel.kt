@@ -2,10 +2,10 @@ package com.selmera.client.mvp.fragment_me
 
 import android.content.Context
 
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.net.callBackRequest
-import client.alnerex.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 
 import com.alibaba.fastjson.JSON
 import com.selmera.client.been.IncomeDataBean

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.formatToDoubleRule
-import client.alnerex.base.ext.formatToDoubleRuleNo
-import client.alnerex.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ext.formatToDoubleRule
+import client.xiudian_overseas.base.ext.formatToDoubleRuleNo
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
 
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.xd.liemoneylife.mvp.system.msg.MsgView
 import com.selmera.client.R

@@ -2,7 +2,7 @@ package com.selmera.client.ui.activity
 
 import android.content.Intent
 
-import client.alnerex.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -2,7 +2,7 @@ package com.selmera.client.ui.activity
 
 import android.content.Intent
 
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.selmera.client.R
 import com.selmera.client.been.NoticeBean

@@ -2,7 +2,7 @@ package com.selmera.client.ui.adapter
 
 import android.content.Context
 
-import client.alnerex.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

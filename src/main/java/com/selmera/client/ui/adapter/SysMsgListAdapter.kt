@@ -3,7 +3,7 @@ package com.selmera.client.ui.adapter
 import android.content.Context
 import android.view.View
 
-import client.alnerex.base.listeners.MyClickListener
+import client.xiudian_overseas.base.listeners.MyClickListener
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -2,8 +2,8 @@ package com.selmera.client.ui.dialog
 
 import android.content.Context
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 
 import com.selmera.client.R
 import kotlinx.android.synthetic.main.dialog_vip.*

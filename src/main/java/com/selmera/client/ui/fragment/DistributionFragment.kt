@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.BaseFragment
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.BaseFragment
 
 import com.selmera.client.R
 import com.alnerex.distribution.ScanActivity

@@ -2,7 +2,7 @@ package com.selmera.client.ui.fragment
 
 import android.os.Bundle
 
-import client.alnerex.base.ui.fragment.BaseListMvpFragment
+import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.fragment.BaseListMvpFragment
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

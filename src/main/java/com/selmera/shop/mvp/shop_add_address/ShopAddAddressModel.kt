@@ -2,9 +2,9 @@ package com.selmera.shop.mvp.shop_add_address
 
 import android.content.Context
 
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.net.callBackRequest
-import client.alnerex.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 
 import com.selmera.shop.been.http.AgentBuyAddressHttpBeen
 import com.selmera.shop.been.http.ShopAddressDelHttpBeen

@@ -2,9 +2,9 @@ package com.selmera.shop.mvp.shop_add_address
 
 import android.content.Context
 
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.util.UtilTools
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.util.UtilTools
 
 import com.selmera.shop.R
 import com.selmera.shop.been.http.AgentBuyAddressHttpBeen

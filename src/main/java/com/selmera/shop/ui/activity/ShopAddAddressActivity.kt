@@ -15,13 +15,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.enable_Black
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.util.TextWatcherUtils
-import client.alnerex.base.widget.ContainsEmojiEditText
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.enable_Black
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText
 
 import com.selnovan.address_lib.bean.City
 import com.selnovan.address_lib.bean.County

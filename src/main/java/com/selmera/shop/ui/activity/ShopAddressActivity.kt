@@ -3,9 +3,9 @@ package com.selmera.shop.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.activity.BaseListMvpActivity
-import client.alnerex.base.widget.NavigationBarView
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.widget.NavigationBarView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selmera.shop.R

@@ -1,7 +1,7 @@
 package com.selmera.shop.ui.activity
 
 import android.content.Intent
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 import com.selmera.shop.R
 import com.selmera.shop.been.ShopOrderBeen
 import com.selmera.shop.been.json.OrderDetailBeen

@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.os.Build
 
-import client.alnerex.base.ext.strNoInformation
+import client.xiudian_overseas.base.ext.strNoInformation
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

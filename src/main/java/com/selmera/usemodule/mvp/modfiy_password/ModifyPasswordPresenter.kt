@@ -2,7 +2,7 @@ package com.selmera.usemodule.mvp.modfiy_password
 
 import android.content.Context
 
-import client.alnerex.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 
 import com.selmera.usemodule.mvp.BaseUsePresenter
 

@@ -3,12 +3,12 @@ package com.selmera.usemodule.mvp.real_name
 import android.content.Context
 import android.graphics.Bitmap
 
-import client.alnerex.base.been.ResponseBeen
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.net.RetrofitManager
-import client.alnerex.base.net.UrlUtil
-import client.alnerex.base.net.callBackRequest
-import client.alnerex.base.net.call_back.LoadingCallBack
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.net.RetrofitManager
+import client.xiudian_overseas.base.net.UrlUtil
+import client.xiudian_overseas.base.net.callBackRequest
+import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 
 import com.selmera.usemodule.been.http.CertificationHttpBeen
 import com.selmera.usemodule.been.http.RegisterHttpBeen
@@ -37,7 +37,7 @@ class RealNameModel : com.selmera.usemodule.mvp.BaseUseModel<RealNameHandler>() 
         val request: CertificationHttpBeen = CertificationHttpBeen(name, idCard, imageUrlZ, imageUrlF)
         useApiService.certification(certificationHttpBeen = request).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
-                client.alnerex.base.ext.getParamDao().setBooleanValue("isAuth", true)
+                client.xiudian_overseas.base.ext.getParamDao().setBooleanValue("isAuth", true)
                 modelHandler.certificationResultH(true)
             }
 
@@ -58,8 +58,8 @@ class RealNameModel : com.selmera.usemodule.mvp.BaseUseModel<RealNameHandler>() 
                 // Token and "isAuth" are stored only when data is non-empty, yet
                 // registerResultH(true) is reported either way.
                 if (data.isNotNullOrEmpty()) {
-                    client.alnerex.base.ext.getParamDao().setValue("Token", data ?: "")
-                    client.alnerex.base.ext.getParamDao().setBooleanValue("isAuth", true)
+                    client.xiudian_overseas.base.ext.getParamDao().setValue("Token", data ?: "")
+                    client.xiudian_overseas.base.ext.getParamDao().setBooleanValue("isAuth", true)
                 }
                 modelHandler.registerResultH(true)
             }

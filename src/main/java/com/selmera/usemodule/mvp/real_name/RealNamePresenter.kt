@@ -3,9 +3,9 @@ package com.selmera.usemodule.mvp.real_name
 import android.content.Context
 import android.graphics.Bitmap
 
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.util.UtilTools
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.util.UtilTools
 
 import com.selmera.usemodule.R
 import com.selmera.usemodule.been.http.RegisterHttpBeen

@@ -7,12 +7,12 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.isEnAbleBut
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.util.TextWatcherUtils
-import client.alnerex.base.widget.ContainsEmojiEditText
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.isEnAbleBut
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText
 
 import com.selmera.usemodule.R
 import com.selmera.usemodule.mvp.forget.ForgetPasswordPresenter

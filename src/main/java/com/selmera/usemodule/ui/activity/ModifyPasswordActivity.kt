@@ -6,15 +6,15 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.isEnAbleBut
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.paramDao
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.util.ActivityDateManager
-import client.alnerex.base.util.TextWatcherUtils
-import client.alnerex.base.widget.ContainsEmojiEditText
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.isEnAbleBut
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.paramDao
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.util.ActivityDateManager
+import client.xiudian_overseas.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.widget.ContainsEmojiEditText
 
 import com.selmera.usemodule.R
 import com.selmera.usemodule.mvp.modfiy_password.ModifyPasswordPresenter

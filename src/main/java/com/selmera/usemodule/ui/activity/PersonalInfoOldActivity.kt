@@ -1,9 +1,9 @@
 package com.selmera.usemodule.ui.activity
 
 import android.content.Intent
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.strNoInformation
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.strNoInformation
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 import com.selmera.usemodule.R
 import com.selmera.usemodule.been.PersonalInfoBeen
 import com.selmera.usemodule.mvp.personal_info.PersonalInfoPresenter

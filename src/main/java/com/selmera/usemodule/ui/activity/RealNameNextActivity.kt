@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.getParamDao
-import client.alnerex.base.ext.isEnAbleBut
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.isEnAbleBut
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selmera.usemodule.R

@@ -2,12 +2,12 @@ package com.selmera.usemodule.ui.activity
 
 import android.content.Intent
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.util.ActivityDateManager
-import client.alnerex.base.util.CommonUtil
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.util.ActivityDateManager
+import client.xiudian_overseas.base.util.CommonUtil
 
 import com.selmera.usemodule.R
 import com.selmera.usemodule.mvp.set.SetPresenter

@@ -14,9 +14,9 @@ import android.widget.ProgressBar
 
 import androidx.annotation.RequiresApi
 
-import client.alnerex.base.ext.paramDao
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.net.UrlUtil
+import client.xiudian_overseas.base.ext.paramDao
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.net.UrlUtil
 
 import com.selmera.usemodule.R
 import com.torsavan.provider.ui.bridge.IWebBridge

@@ -1,6 +1,6 @@
 package com.torsavan.provider.been.http
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 //上分下分记录
 class AllotHistoryHttpBeen(

@@ -1,6 +1,6 @@
 package com.torsavan.provider.been.http
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 //查询单台设备耗电统计
 class EachDeviceTopHttpBeen(

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 
-import client.alnerex.base.ext.onClick
+import client.xiudian_overseas.base.ext.onClick
 
 import com.torsavan.provider.R
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.util.TextWatcherUtils
 
 interface IEditDelete {
     fun isVisiableDelete(edit: EditText, iv: ImageView) {

@@ -4,7 +4,7 @@ import android.text.InputType
 import android.widget.EditText
 import android.widget.ImageView
 
-import client.alnerex.base.ext.onClick
+import client.xiudian_overseas.base.ext.onClick
 
 import com.torsavan.provider.R
 

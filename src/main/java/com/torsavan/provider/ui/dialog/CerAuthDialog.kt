@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageView
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 import com.torsavan.provider.R
 
 class CerAuthDialog(context: Context, activity: Activity) : BaseDialog(context, R.style.CustomDialog) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import client.alnerex.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 import com.torsavan.provider.R
 
 /**

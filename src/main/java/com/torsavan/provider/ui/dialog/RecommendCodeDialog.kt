@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 import com.torsavan.provider.R
 
 class RecommendCodeDialog(context: Context) : BaseDialog(context, R.style.CustomDialog) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 import com.torsavan.provider.R
 import me.grantland.widget.AutofitTextView
 

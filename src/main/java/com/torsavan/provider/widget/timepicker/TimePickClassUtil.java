@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import client.alnerex.base.util.ToastUtil;
+import client.xiudian_overseas.base.util.ToastUtil;
 
 import com.contrarywind.view.WheelView;
 import com.torsavan.provider.R;

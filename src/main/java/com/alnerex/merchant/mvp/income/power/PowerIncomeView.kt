@@ -1,6 +1,6 @@
 package com.alnerex.merchant.mvp.income.power
 
-import client.alnerex.base.mvp.view.IBaseView
+import client.xiudian_overseas.base.mvp.view.IBaseView
 
 import com.alnerex.merchant.been.json.PowerIncomeDetailBean
 import com.alnerex.merchant.been.json.PowerIncomeListBean

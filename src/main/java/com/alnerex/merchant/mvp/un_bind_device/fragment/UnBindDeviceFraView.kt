@@ -1,6 +1,6 @@
 package com.alnerex.merchant.mvp.un_bind_device.fragment
 
-import client.alnerex.base.mvp.view.IBaseView
+import client.xiudian_overseas.base.mvp.view.IBaseView
 
 import com.alnerex.merchant.been.json.EqSnIdBeen
 

@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.text.Editable
 
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.ui.adapter.BasePagerAdapter
-import client.alnerex.base.util.TextWatcherUtils
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ui.adapter.BasePagerAdapter
+import client.xiudian_overseas.base.util.TextWatcherUtils
 
 import com.torsavan.provider.ext.setEditTextInputSpaceAndSpeChatAndLength
 import com.alnerex.merchant.R

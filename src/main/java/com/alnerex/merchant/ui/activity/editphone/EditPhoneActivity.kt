@@ -9,8 +9,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Toast
 
-import client.alnerex.base.ext.click
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ext.click
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.torsavan.provider.ui.DialogManagerUtils
 import com.alnerex.merchant.R

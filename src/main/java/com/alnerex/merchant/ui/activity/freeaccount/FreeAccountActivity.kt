@@ -2,7 +2,7 @@ package com.alnerex.merchant.ui.activity.freeaccount
 
 import android.content.Intent
 import android.view.View
-import client.alnerex.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.alnerex.merchant.R

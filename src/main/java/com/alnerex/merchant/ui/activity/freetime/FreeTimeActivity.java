@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import client.alnerex.base.ui.activity.BaseMvpActivity;
-import client.alnerex.base.widget.NoGridView;
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity;
+import client.xiudian_overseas.base.widget.NoGridView;
 
 import com.torsavan.provider.ui.DialogManagerUtils;
 import com.torsavan.provider.util.NoFastClickUtils;

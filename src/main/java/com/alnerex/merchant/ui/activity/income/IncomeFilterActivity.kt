@@ -3,11 +3,11 @@ package com.alnerex.merchant.ui.activity.income
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
-import client.alnerex.base.ext.butOrCanOnClic
-import client.alnerex.base.ext.enable
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.BaseActivity
+import client.xiudian_overseas.base.ext.butOrCanOnClic
+import client.xiudian_overseas.base.ext.enable
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.BaseActivity
 import com.alnerex.merchant.R
 import kotlinx.android.synthetic.main.activity_income_filter.*
 import org.jetbrains.anko.startActivity

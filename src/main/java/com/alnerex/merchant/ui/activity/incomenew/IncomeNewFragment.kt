@@ -2,9 +2,9 @@ package com.alnerex.merchant.ui.activity.incomenew
 
 import android.os.Bundle
 import android.view.View
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.fragment.BaseListMvpFragment
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.alnerex.merchant.R

@@ -3,7 +3,7 @@ package com.alnerex.merchant.ui.activity.incomenew
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import client.alnerex.base.ui.fragment.BaseListMvpFragment
+import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.torsavan.provider.ui.DialogManagerUtils

@@ -3,7 +3,7 @@ package com.alnerex.merchant.ui.activity.incomenew
 import android.content.Intent
 import android.widget.TextView
 
-import client.alnerex.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter

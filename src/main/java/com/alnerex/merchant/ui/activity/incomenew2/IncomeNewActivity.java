@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import client.alnerex.base.ui.BaseActivity;
-import client.alnerex.base.widget.NoScrollViewPager;
+import client.xiudian_overseas.base.ui.BaseActivity;
+import client.xiudian_overseas.base.widget.NoScrollViewPager;
 
 import com.alnerex.merchant.R;
 import com.alnerex.merchant.been.bus.IncomeTotalEvent;

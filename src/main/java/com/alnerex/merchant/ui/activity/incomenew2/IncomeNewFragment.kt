@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
 
-import client.alnerex.base.ui.BaseFragment
+import client.xiudian_overseas.base.ui.BaseFragment
 
 import com.alnerex.merchant.R
 import com.alnerex.merchant.mvp.income.AgentProfitPresenter

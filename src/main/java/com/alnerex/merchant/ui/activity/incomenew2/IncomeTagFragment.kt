@@ -6,12 +6,12 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import client.alnerex.base.ext.formatToDoubleRule
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.isNotNullOrEmptyOrNot0
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.fragment.BaseListMvpFragment
-import client.alnerex.base.util.MyMultiItemQuickAdapter
+import client.xiudian_overseas.base.ext.formatToDoubleRule
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmptyOrNot0
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
+import client.xiudian_overseas.base.util.MyMultiItemQuickAdapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

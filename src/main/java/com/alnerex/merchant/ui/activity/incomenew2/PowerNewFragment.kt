@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import client.alnerex.base.ext.click
-import client.alnerex.base.ext.formatToDoubleRule
-import client.alnerex.base.ui.fragment.BaseListMvpFragment
+import client.xiudian_overseas.base.ext.click
+import client.xiudian_overseas.base.ext.formatToDoubleRule
+import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.torsavan.provider.ui.DialogManagerUtils

@@ -3,8 +3,8 @@ package com.alnerex.merchant.ui.activity.incomenew2
 import android.content.Intent
 import android.os.Bundle
 
-import client.alnerex.base.ext.click
-import client.alnerex.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ext.click
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.torsavan.provider.widget.timepicker.AppCallBackResult

@@ -3,11 +3,11 @@ package com.alnerex.merchant.ui.activity.order
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseMvpActivity
-import client.alnerex.base.util.TimeManagerUtil
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.util.TimeManagerUtil
 import com.torsavan.provider.been.bus.EndOrderDetailRefreshBus
 import com.torsavan.provider.been.bus.EndOrderRefreshOrderBus
 import com.torsavan.provider.been.bus.HomeRefreshBus

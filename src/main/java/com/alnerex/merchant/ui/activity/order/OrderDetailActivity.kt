@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.formatToDoubleRuleByOrder
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.strNoDataShortTerm
-import client.alnerex.base.ext.strNoInformation
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.ext.formatToDoubleRuleByOrder
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.strNoDataShortTerm
+import client.xiudian_overseas.base.ext.strNoInformation
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.torsavan.provider.been.bus.EndOrderDetailRefreshBus
 import com.alnerex.merchant.R

@@ -3,7 +3,7 @@ package com.alnerex.merchant.ui.activity.order
 import android.content.Intent
 import android.os.Bundle
 
-import client.alnerex.base.ui.BaseActivity
+import client.xiudian_overseas.base.ui.BaseActivity
 
 import com.alnerex.merchant.R
 import com.alnerex.merchant.ui.fragment.OrderFragment

@@ -3,9 +3,9 @@ package com.alnerex.merchant.ui.activity.order
 import android.content.Intent
 import android.os.Bundle
 
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.BaseActivity
-import client.alnerex.base.widget.NavigationBarView
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.BaseActivity
+import client.xiudian_overseas.base.widget.NavigationBarView
 
 import com.alnerex.merchant.R
 import com.alnerex.merchant.ui.fragment.OrderFragment

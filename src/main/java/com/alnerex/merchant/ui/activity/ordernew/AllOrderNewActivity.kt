@@ -7,9 +7,9 @@ import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.TextView
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.BaseActivity
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.BaseActivity
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener

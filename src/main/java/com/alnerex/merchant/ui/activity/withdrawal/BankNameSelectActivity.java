@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import client.alnerex.base.util.LoadingDialogUtils;
+import client.xiudian_overseas.base.util.LoadingDialogUtils;
 
 import com.torsavan.provider.R;
 import com.torsavan.provider.been.bus.GetBankNameBus;

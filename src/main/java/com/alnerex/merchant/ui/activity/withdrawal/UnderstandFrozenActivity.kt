@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.activity.BaseListMvpActivity
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.activity.BaseListMvpActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

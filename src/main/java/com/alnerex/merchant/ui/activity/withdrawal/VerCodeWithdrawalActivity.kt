@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.getParamDao
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ext.setColor
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ext.setColor
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.jkb.vcedittext.VerificationAction
 import com.alnerex.merchant.R

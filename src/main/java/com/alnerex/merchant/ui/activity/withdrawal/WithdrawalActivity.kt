@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ui.BaseActivity
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ui.BaseActivity
 
 import com.alnerex.merchant.R
 

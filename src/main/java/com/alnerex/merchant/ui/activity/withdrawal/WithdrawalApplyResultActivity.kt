@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 
-import client.alnerex.base.ui.BaseActivity
+import client.xiudian_overseas.base.ui.BaseActivity
 
 import com.alnerex.merchant.R
 

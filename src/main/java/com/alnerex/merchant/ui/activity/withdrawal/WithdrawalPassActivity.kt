@@ -3,9 +3,9 @@ package com.alnerex.merchant.ui.activity.withdrawal
 import android.content.Intent
 import android.view.View
 
-import client.alnerex.base.app.ActivityManager
-import client.alnerex.base.ext.*
-import client.alnerex.base.ui.activity.BaseMvpActivity
+import client.xiudian_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.ext.*
+import client.xiudian_overseas.base.ui.activity.BaseMvpActivity
 
 import com.jkb.vcedittext.VerificationAction
 import com.torsavan.provider.util.PictureUtil

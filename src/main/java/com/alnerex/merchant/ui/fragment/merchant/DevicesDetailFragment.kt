@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import client.alnerex.base.ext.click
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ui.fragment.BaseMvpFragment
-import client.alnerex.base.widget.NavigationBarView
-import client.alnerex.base.widget.NoGridView
+import client.xiudian_overseas.base.ext.click
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ui.fragment.BaseMvpFragment
+import client.xiudian_overseas.base.widget.NavigationBarView
+import client.xiudian_overseas.base.widget.NoGridView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torsavan.provider.been.bus.PedestalFragmentRefreshBus

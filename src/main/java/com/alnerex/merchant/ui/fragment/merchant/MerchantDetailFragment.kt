@@ -9,15 +9,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import client.alnerex.base.ext.charReturnStr
-import client.alnerex.base.ext.isNotNullOrEmpty
-import client.alnerex.base.ext.onClick
-import client.alnerex.base.ext.resStr
-import client.alnerex.base.ext.strNoInformation
-import client.alnerex.base.ext.strNoInformationMoney
-import client.alnerex.base.ui.fragment.BaseMvpFragment
-import client.alnerex.base.util.CommonUtil
-import client.alnerex.base.widget.NavigationBarView
+import client.xiudian_overseas.base.ext.charReturnStr
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.onClick
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.ext.strNoInformation
+import client.xiudian_overseas.base.ext.strNoInformationMoney
+import client.xiudian_overseas.base.ui.fragment.BaseMvpFragment
+import client.xiudian_overseas.base.util.CommonUtil
+import client.xiudian_overseas.base.widget.NavigationBarView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torsavan.provider.been.bus.EqDetailRefreshBus

@@ -1,4 +1,4 @@
-package client.alnerex.base.util
+package client.xiudian_overseas.base.util
 
 import android.annotation.SuppressLint
 import android.view.View

@@ -1,4 +1,4 @@
-package client.alnerex.base.common
+package client.xiudian_overseas.base.common
 
 /**
  *路由地址

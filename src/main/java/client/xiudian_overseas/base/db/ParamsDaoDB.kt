@@ -1,8 +1,8 @@
-package client.alnerex.base.db
+package client.xiudian_overseas.base.db
 
 import android.content.Context
 
-import client.alnerex.base.db.paramsbase.ParamDaoInteger
+import client.xiudian_overseas.base.db.paramsbase.ParamDaoInteger
 
 /**
  * Concrete store whose behaviour all comes from ParamDaoInteger and its parents.

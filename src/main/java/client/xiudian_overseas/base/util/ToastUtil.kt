@@ -1,9 +1,9 @@
-package client.alnerex.base.util
+package client.xiudian_overseas.base.util
 
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Toast
-import client.alnerex.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 
 @SuppressLint("ShowToast")
 object ToastUtil {

@@ -1,4 +1,4 @@
-package client.alnerex.base.db
+package client.xiudian_overseas.base.db
 
 /**
  * Carries only a message; no underlying cause is attached.

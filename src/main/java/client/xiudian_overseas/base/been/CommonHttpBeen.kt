@@ -1,6 +1,6 @@
-package client.alnerex.base.been
+package client.xiudian_overseas.base.been
 
-import client.alnerex.base.ext.getParamDao
+import client.xiudian_overseas.base.ext.getParamDao
 
 /**
  * 公共参数

@@ -1,4 +1,4 @@
-package client.alnerex.base.net
+package client.xiudian_overseas.base.net
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

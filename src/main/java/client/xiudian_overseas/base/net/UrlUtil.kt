@@ -1,8 +1,8 @@
-package client.alnerex.base.net
+package client.xiudian_overseas.base.net
 
-import client.alnerex.base.net.exception.HttpException
-import client.alnerex.base.net.exception.HttpsException
-import client.alnerex.base.util.RegexUtil
+import client.xiudian_overseas.base.net.exception.HttpException
+import client.xiudian_overseas.base.net.exception.HttpsException
+import client.xiudian_overseas.base.util.RegexUtil
 
 /**
  * 请求Url工具类

@@ -1,4 +1,4 @@
-package client.alnerex.base.db
+package client.xiudian_overseas.base.db
 
 import android.content.Context
 

@@ -1,4 +1,4 @@
-package client.alnerex.base.been
+package client.xiudian_overseas.base.been
 
 /**
  *返回消息通知

@@ -1,7 +1,7 @@
-package client.alnerex.base.util
+package client.xiudian_overseas.base.util
 
 import android.text.TextUtils
-import client.alnerex.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
