@@ -81,7 +81,7 @@ interface IMapSearchPoi : PoiSearch.OnPoiSearchListener {
 
     }
 
-    fun getPoiItemList(poiItems: List<PoiItem>,suggestionCities: List<SuggestionCity>)
+    fun getPoiItemList(poiItems: MutableList<PoiItem>,suggestionCities: MutableList<SuggestionCity>)
 
     /**
      * 把经纬度转化为LatLonPoint

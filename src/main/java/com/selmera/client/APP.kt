@@ -5,6 +5,7 @@ import client.xiudian_overseas.base.app.BaseApplication
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selnovan.coroutines.languange.LanguageUtil
+import com.torsavan.provider.common.ConstantProUtil
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -18,13 +19,13 @@ class APP : BaseApplication() {
     var api: IWXAPI? = null
     override fun onCreate() {
         super.onCreate()
-
+        instance = this
 
         //语言切换
         val preferences = getSharedPreferences("language", Context.MODE_PRIVATE)
         // A missing key yields an empty string, which selects the system's preferred language.
         val language: String = preferences.getString("language", "")!!
-        LanguageUtil.attachBaseContext(this,language)
+        resources.updateConfiguration(LanguageUtil.attachBaseContext(this, language).resources.configuration, resources.displayMetrics)
         // ARouter's log and debug modes must be switched on before init to take effect.
         ARouter.openLog()
         ARouter.openDebug()
@@ -38,7 +39,7 @@ class APP : BaseApplication() {
 
     private fun regToWx() {
         // The WeChat API handle stays null until onCreate has run.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
-        api?.registerApp("YOUR_WX_APP_ID")
+        api = WXAPIFactory.createWXAPI(this, ConstantProUtil.APP_ID, true)
+        api?.registerApp(ConstantProUtil.APP_ID)
     }
 }

@@ -28,6 +28,50 @@ fun View.onClick(method: (View) -> Unit) {
 
 }
 
+//    单击事件 防重复点击，可传入View
+@JvmName("onClickView")
+fun onClick(view: View, method: (View) -> Unit) = view.onClick(method)
+
+//    单击事件 防重复点击
+fun <T : View> T.click(block: (T) -> Unit) = clickWithTrigger(block = block)
+
+//    单击事件 间隔time毫秒内的重复点击无效
+@Suppress("UNCHECKED_CAST")
+fun <T : View> T.clickWithTrigger(time: Long = 600, block: (T) -> Unit) {
+    triggerDelay = time
+    setOnClickListener {
+        if (clickEnable()) {
+            block(it as T)
+        }
+    }
+}
+
+//    在已有的点击回调（如列表项点击）中防重复：距上次执行超过time毫秒才执行block
+fun <T : View> T.clickWithTriggerItemClick(time: Long = 600, block: (T) -> Unit) {
+    triggerDelay = time
+    if (clickEnable()) {
+        block(this)
+    }
+}
+
+// The last accepted click time and the delay are kept in the view's tags, one pair per view.
+private var <T : View> T.triggerLastTime: Long
+    get() = getTag(R.id.triggerLastTimeKey) as? Long ?: 0L
+    set(value) = setTag(R.id.triggerLastTimeKey, value)
+
+private var <T : View> T.triggerDelay: Long
+    get() = getTag(R.id.triggerDelayKey) as? Long ?: 600L
+    set(value) = setTag(R.id.triggerDelayKey, value)
+
+private fun <T : View> T.clickEnable(): Boolean {
+    val currentClickTime = System.currentTimeMillis()
+    val enable = currentClickTime - triggerLastTime >= triggerDelay
+    if (enable) {
+        triggerLastTime = currentClickTime
+    }
+    return enable
+}
+
 //    单击事件 点击后禁用该控件
 fun View.onClickEn(method: (View) -> Unit) {
     this.setOnClickListener(object : View.OnClickListener {
@@ -45,7 +89,7 @@ fun View.onClickEn(method: (View) -> Unit) {
 //    单击事件 经RxUtils处理，点击后禁用该控件
 fun View.onClickFirst(method: (View) -> Unit) {
 
-    RxUtils.view_Click(this, object : RxClickOnNext() {
+    RxUtils.view_Click(this, object : RxClickOnNext {
         override fun clickOnNext(view: Any) {
             // Same rule as onClickEn: the view stays disabled after the first delivered click.
             this@onClickFirst.isEnabled = false
@@ -61,6 +105,10 @@ fun View.onClickFirst(method: (View) -> Unit) {
 fun Context.resStr(id: Int): String {
     return this.resources.getString(id)
 }
+
+//获取字符串
+@JvmName("resStrOf")
+fun resStr(context: Context, id: Int): String = context.resStr(id)
 
 //获取字符串
 fun Fragment.resStr(id: Int): String {
@@ -205,8 +253,12 @@ fun TextView.setColor(res: Int) {
 
 //获取参数数据库
 fun getParamDao(): ParamDao {
-    return BaseApplication.instance.getParamsDB()
+    return BaseApplication.getInstance().paramsDB
 }
+
+//参数数据库
+val paramDao: ParamDao
+    get() = getParamDao()
 
 //----------------------------------扩展方法--------------------------------------
 
@@ -417,3 +469,28 @@ fun String?.formatToDoubleRuleNo(): String {
     }
 
 }
+
+//----------------------------------以普通函数形式调用的扩展方法--------------------------------------
+@JvmName("charReturnStrOf")
+fun charReturnStr(str: String?): String = str.charReturnStr()
+
+@JvmName("strNoInformationOf")
+fun strNoInformation(str: String?): String = str.strNoInformation()
+
+@JvmName("strNoDataShortTermOf")
+fun strNoDataShortTerm(str: String?): String = str.strNoDataShortTerm()
+
+@JvmName("isNotNullOrEmptyOf")
+fun isNotNullOrEmpty(str: String?): Boolean = str.isNotNullOrEmpty()
+
+@JvmName("getNotNullValueOf")
+fun getNotNullValue(str: String?): String = str.getNotNullValue()
+
+@JvmName("formatToDoubleRuleByOrderOf")
+fun formatToDoubleRuleByOrder(str: String?): String = str.formatToDoubleRuleByOrder()
+
+@JvmName("formatToDoubleRuleNoOf")
+fun formatToDoubleRuleNo(str: String?): String = str.formatToDoubleRuleNo()
+
+@JvmName("butCanOnClicOf")
+fun butCanOnClic(edit: EditText, strEdit: EditText, but: Button) = edit.butCanOnClic(strEdit, but)

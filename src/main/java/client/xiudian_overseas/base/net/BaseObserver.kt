@@ -109,7 +109,7 @@ abstract class BaseObserver : Observer<ResponseBody> {
     private fun againLogin() {
         ActivityManager.getInstance().cleanStackActivity()
         ActivityDateManager.cleanUserDate()
-        BaseApplication.getInstance().setAgainLoginDialog(false)
+        BaseApplication.getInstance().isAgainLoginDialog = false
         ARouter.getInstance().build("/user/LoginActivity").navigation()
     }
 
@@ -127,20 +127,20 @@ abstract class BaseObserver : Observer<ResponseBody> {
         if (this.pop !=null){
             if (pop!!.isShowing()){
                 pop!!.dismiss()
-                BaseApplication.getInstance().setAgainLoginDialog(false)
+                BaseApplication.getInstance().isAgainLoginDialog = false
                 this.pop = null;
             }
         }
         // The flag is set before the new popup appears, and againLogin clears it again.
-        BaseApplication.getInstance().setAgainLoginDialog(true)
+        BaseApplication.getInstance().isAgainLoginDialog = true
 
         pop = ShowOneButPopup(context)
         pop?.apply {
             // An empty msg falls back to the re-login string.
-            content = if (isNotNullOrEmpty(msg))
+            setContent(if (isNotNullOrEmpty(msg))
                 msg
             else
-                resStr(context, R.string.account_re_login)
+                resStr(context, R.string.account_re_login))
             setOnClickListener(object : ShowOneButPopup.OnClickListener{
                 override fun onConfirmClick(view: View) {
                     againLogin()

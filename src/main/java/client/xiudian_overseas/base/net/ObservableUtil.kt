@@ -75,6 +75,11 @@ fun Observable<ResponseBody>.callBackRequest(mContext: Context,
     }
 }
 
+@JvmName("callBackRequestOf")
+fun callBackRequest(observable: Observable<ResponseBody>, mContext: Context,
+                    baseObserver: BaseObserver, isLoading: Boolean = false) =
+        observable.callBackRequest(mContext, baseObserver, isLoading)
+
 fun requestBody(): ApiService {
     return RetrofitManager.getNewInstance().apiService
 }

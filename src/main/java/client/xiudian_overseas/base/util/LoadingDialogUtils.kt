@@ -8,7 +8,10 @@ class LoadingDialogUtils {
     private var loadingDialog: LoadingDialog? = null
 
     companion object {
+        @get:JvmName("instance")
         val instance: LoadingDialogUtils by lazy { LoadingDialogUtils() }
+
+        fun getInstance(): LoadingDialogUtils = instance
 
     }
 

@@ -78,7 +78,7 @@ class MapActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), IInitMap
         mMapView = find(R.id.mapVew)
         adapter?.setOnItemClickListener { _, _, position ->
             for (addressBean in newList) {
-                addressBean.choice = false
+                addressBean.isChoice = false
             }
             choiceAddress(position)
             val addressBean = newList[position]
@@ -205,7 +205,7 @@ class MapActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), IInitMap
             // Every item keeps the address as it was when this page arrived.
             val locationText = mAddress ?: ""
             addressBean.searcValue = locationText
-            addressBean.choice = false
+            addressBean.isChoice = false
             addressBean.provinceName = poiItem.provinceName
             addressBean.cityName = poiItem.cityName
             addressBean.adName = poiItem.adName
@@ -216,7 +216,7 @@ class MapActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), IInitMap
         // Selects the first result, so confirming without a tap still returns an address. An empty
         // page 1 leaves the previous selection in place.
         if (mTargetPage != null && mTargetPage == 1 && newList.size > 0) {
-            list[0].choice = true
+            list[0].isChoice = true
             choiceAddress(0)
         }
         setListData(list)
@@ -224,7 +224,7 @@ class MapActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), IInitMap
 
     private fun choiceAddress(position: Int) {
         val addressBean = newList[position]
-        addressBean.choice = true
+        addressBean.isChoice = true
         mFinalChoosePosition = addressBean.latLng
         mAddress = addressBean.name
         mAddressDetail = addressBean.address ?: ""

@@ -70,13 +70,13 @@ class SearchAddressActivity : EditSearchListActivity<AddressBean, BaseViewHolder
     override fun initAdapter(): BaseQuickAdapter<AddressBean, BaseViewHolder> = MapAdapter()
     override fun getRefreshData() {
         mTargetPage = 1
-        doSearchQuery(this, getSearchEditContent())
+        doSearchQuery(this, searchEditContent)
     }
 
     override fun getLoadMoreData() {
         // The page is advanced before the query, e.g. from 1 to 2 for the second page.
         mTargetPage = mTargetPage!! + 1
-        doSearchQuery(this, getSearchEditContent())
+        doSearchQuery(this, searchEditContent)
     }
 
     override var mFinalChoosePosition: LatLng? = null

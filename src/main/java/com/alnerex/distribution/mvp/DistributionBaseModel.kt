@@ -12,6 +12,7 @@ import com.alnerex.distribution.been.http.AddMerchantHttpPostBeen
 import com.alnerex.distribution.been.http.AddMerchantHttpPostBeen2
 import com.alnerex.distribution.net.DistributionApiService
 import io.reactivex.Observable
+import okhttp3.ResponseBody
 
 abstract class DistributionBaseModel<H : DistributionBaseHandler>: BaseModel<H>()
 {
@@ -30,7 +31,7 @@ abstract class DistributionBaseModel<H : DistributionBaseHandler>: BaseModel<H>(
 	)
 	{
 		val been=AddMerchantHttpPostBeen(equipment)
-		var observableTemp:Observable<ResponseBeen>
+		var observableTemp:Observable<ResponseBody>
 		observableTemp=distributionService.merchantAdd(been = been)
 		
 		//分润类型为2且未填比例时，改用 AddMerchantHttpPostBeen2 提交

@@ -17,7 +17,7 @@ import com.alnerex.distribution.been.http.MerchantComboUpdateHttpBeen
 import com.alnerex.distribution.been.http.ModifyMerchantHttpBeen
 import com.alnerex.distribution.been.http.ModifyMerchantProfitHttpBeen
 import com.alnerex.distribution.been.http.QueryFillingEqListHttpBeen
-import com.alnerex.distribution.been.http.QueryPwsByEqHttpBeen
+import com.alnerex.merchant.been.http.QueryPwsByEqHttpBeen
 import com.alnerex.distribution.been.http.ScanDistributionHttpBeen
 
 import io.reactivex.Observable
@@ -81,14 +81,14 @@ interface DistributionApiService {
     @POST("merchant/add")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun merchantAdd(@Header("authorization") head: String = getParamDao().getValue("Token"),
-                    @Body equipment: AddMerchantHttpPostBeen
+                    @Body been: AddMerchantHttpPostBeen
     ): Observable<ResponseBody>
 
     //添加商家
     @POST("merchant/add")
     @Headers("Content-Type: application/json;charset=UTF-8")
     fun merchantAdd(@Header("authorization") head: String = getParamDao().getValue("Token"),
-                    @Body equipment: AddMerchantHttpPostBeen2
+                    @Body been: AddMerchantHttpPostBeen2
     ): Observable<ResponseBody>
 
     //添加商家

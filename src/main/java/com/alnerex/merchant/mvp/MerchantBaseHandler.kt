@@ -21,7 +21,7 @@ interface MerchantBaseHandler : BaseHandler {
 
     fun refundAmountSuccess(result: Boolean) {}
 
-    fun getBankListH(bankList: List<String>){}
+    fun getBankListH(bankList: MutableList<String>){}
     fun dataIsEmpty(){}
 
 }

@@ -34,13 +34,16 @@ abstract class MerchantBaseModel<H : MerchantBaseHandler> : BaseModel<H>() {
             RetrofitManager.getNewInstance(url)
                 .setCreate(MerchantApiService::class.java)
 
+    @JvmName("getMechantServiceDefault")
+    fun getMechantService(): MerchantApiService = mechantService
+
 
     //解绑设备
     fun merchantUnbindEquipment(context: Context, mCode: String, eqSn: String) {
         // Only the first and fourth constructor slots are set here; the batch unbind below sets
-        // the others and leaves the fourth null.
-        val been = MerchantUnbindEqHttpBeen(mCode, null, null, eqSn, null)
-        mechantService.unbindEquipment(been = been)
+        // the others and leaves the fourth empty.
+        val been = MerchantUnbindEqHttpBeen(mCode, eqSns = eqSn)
+        mechantService.unbindEquipment(merchant = been)
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         // Success and failure share one callback, told apart only by the Boolean.
@@ -58,8 +61,8 @@ abstract class MerchantBaseModel<H : MerchantBaseHandler> : BaseModel<H>() {
     }
 
     fun merchantDetailUnbindEquipment(context: Context, mCode: String, eqSn: ArrayList<String>, model: String, editSnID: String) {
-        val been = MerchantUnbindEqHttpBeen(mCode, eqSn, editSnID, null, model)
-        mechantService.merchantDetailUnbindEquipment(been = been)
+        val been = MerchantUnbindEqHttpBeen(mCode, eqSn, editSnID, eqModel = model)
+        mechantService.merchantDetailUnbindEquipment(merchant = been)
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         modelHandler.unbindEquipmentResult(true)
@@ -77,7 +80,7 @@ abstract class MerchantBaseModel<H : MerchantBaseHandler> : BaseModel<H>() {
 
     fun getBankList(context: Context, account: String,orgName:String="") {
         val been=GetBankListHttpBeen(account,orgName)
-        mechantService.getBankList(been = been).callBackRequest(context,object :LoadingCallBack(){
+        mechantService.getBankList(equipment = been).callBackRequest(context,object :LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                val data=responseBeen.data
                 // Every path ends in getBankListH: missing data, an empty parsed array and a
@@ -111,7 +114,7 @@ abstract class MerchantBaseModel<H : MerchantBaseHandler> : BaseModel<H>() {
      */
     fun getRefundAmount(context: Context, eqSnId: String, tradeNum: String) {
         RefundAmountHttpBeen(eqSnId, tradeNum).let {
-            mechantService.getRefundAmount(been = it).callBackRequest(context, object : LoadingCallBack() {
+            mechantService.getRefundAmount(merchant = it).callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     val data = responseBeen.data
                     // A null data field is passed on as "0.00", so the handler always receives a
@@ -137,7 +140,7 @@ abstract class MerchantBaseModel<H : MerchantBaseHandler> : BaseModel<H>() {
         // isRefund is sent as "1" or "0"; the amount lookup above uses the two-argument form
         // without it.
         RefundAmountHttpBeen(eqSnId, tradeNum, if (isRefund) "1" else "0").let {
-            mechantService.postRefund(been = it).callBackRequest(context, object : LoadingCallBack() {
+            mechantService.postRefund(merchant = it).callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     val data = responseBeen.data
                     modelHandler.refundAmountSuccess(true)

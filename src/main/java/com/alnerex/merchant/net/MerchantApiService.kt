@@ -344,7 +344,7 @@ interface MerchantApiService {
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("agentWithdraw/list")
     fun agentWithdrawalList(@Header("authorization") head: String = paramDao.getValue("Token"),
-                            @Body withdrawalList: PageBeen
+                            @Body pageBeen: PageBeen
     ): Observable<ResponseBody>
 
     /**

@@ -64,7 +64,7 @@ class LauncherActivity : BaseActivity() {
     private fun nextActivity() {
         Handler().postDelayed(Runnable {
             if (!getParamDao().getValue("BaseUrl").isNullOrEmpty()) {
-                UrlUtil.setBaseUrl(getParamDao().getValue("BaseUrl"))
+                UrlUtil.baseUrl = getParamDao().getValue("BaseUrl")
             }
 
             if (getParamDao().getValue("Token").isNotNullOrEmpty()) {

@@ -32,7 +32,7 @@ abstract class BaseShopModel<H: BaseShopHandler> : BaseModel<H>() {
      * */
     fun agentBuyAddressDelBase(context: Context, addressCodes: ShopAddressDelHttpBeen) {
         // The shopService getter runs on every access and calls setCreate each time.
-        shopService.agentBuyAddressDel(been = addressCodes)
+        shopService.agentBuyAddressDel(buyAddressBeen = addressCodes)
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         // Success and failure both go through addressDelResultBase, so the handler

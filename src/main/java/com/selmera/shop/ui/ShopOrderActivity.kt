@@ -46,7 +46,7 @@ class ShopOrderActivity :
 
     override fun initAdapter(): BaseQuickAdapter<ShopOrderBeen, BaseViewHolder> = ShopOrderAdapter()
 
-    override fun getShoOrderListView(shopOrderList: MutableList<ShopOrderBeen>) {
+    override fun getShoOrderListView(shopOrderList: List<ShopOrderBeen>) {
         setListData(shopOrderList)
     }
 
@@ -65,7 +65,7 @@ class ShopOrderActivity :
         super.initView()
         autoRefresh()
         navShopOrder.modifyRightTitle("地址管理")
-        navShopOrder.iNavRightOnClick = {
+        navShopOrder.setINavRightOnClick {
             //跳转到地址列表
             AnkoInternals.internalStartActivity(this, ShopAddressActivity::class.java, arrayOf())
         }

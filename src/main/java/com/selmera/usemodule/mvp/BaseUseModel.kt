@@ -27,7 +27,7 @@ abstract class BaseUseModel<H : BaseUseHandler> : BaseModel<H>() {
         val httpBeen = ChangePasswordHttpBeen(phone, authCode, password)
         // Change and forget both report through changePassWordBaseResult, so the handler cannot
         // tell which request finished.
-        useApiService.changePassword(been = httpBeen).callBackRequest(context, object : LoadingCallBack() {
+        useApiService.changePassword(changePassword = httpBeen).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.changePassWordBaseResult(true)
             }

@@ -49,7 +49,7 @@ class EditViewLayout @JvmOverloads constructor(
     /**
      * Leading and trailing whitespace is dropped, so "  ab " returns "ab".
      */
-    fun getEditContent(): String {
+    val editContent: String get() {
         return etContent.text.toString().trim()
     }
 
@@ -68,7 +68,7 @@ class EditViewLayout @JvmOverloads constructor(
         })
     }
 
-    fun getEditView(): ContainsEmojiEditText {
+    val editView: ContainsEmojiEditText get() {
         return etContent
     }
 

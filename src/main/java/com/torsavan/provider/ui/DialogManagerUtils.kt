@@ -427,6 +427,9 @@ class DialogManagerUtils {
          * the Context passed into that call. By default, lazy initialises under a lock, so the
          * first access from any thread creates the instance exactly once.
          */
+        @get:JvmName("instance")
         val instance: DialogManagerUtils by lazy { DialogManagerUtils() }
+
+        fun getInstance(): DialogManagerUtils = instance
     }
 }

@@ -65,7 +65,7 @@ import okhttp3.ResponseBody
     override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
         Log.e("onFailure", " onFailure " + e + " ")
         if (isNetWorkError) {
-            showToastMsg(getNetErrorMsg())
+            showToastMsg(netErrorMsg)
         } else {
             callBackFail(e, e.message.toString())
         }

@@ -75,7 +75,7 @@ abstract class BaseGridMvpActivity<V : IBaseView, P : BasePresenter<V>, D> : Bas
     /**
      * The subclass must implement V. This cast is unchecked and only fails when the value is used.
      */
-    override val mvpView: V  get() = this as V
+    override fun getMvpView(): V = this as V
 
     override fun createView(): V = this as V
 

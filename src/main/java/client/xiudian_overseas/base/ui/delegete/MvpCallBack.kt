@@ -6,13 +6,13 @@ import client.xiudian_overseas.base.mvp.view.IBaseView
 /**
  * Supplies the presenter and view that BaseMvpDelegate creates and attaches.
  */
-interface MvpCallBack<V : IBaseView, P : BasePresenter<V>> {
+interface MvpCallBack<V : IBaseView, P : BasePresenter<V>> : PresenterHolder<P> {
 
     fun createPresenter(): P
 
     fun createView(): V
 
-    fun getPresenter(): P
+    override fun getPresenter(): P
 
     fun setPresenter(presenter: P)
 

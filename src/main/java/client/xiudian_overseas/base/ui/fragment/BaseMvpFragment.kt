@@ -14,7 +14,7 @@ import client.xiudian_overseas.base.util.ToastUtil
  * Fragment base that builds its presenter delegate lazily and forwards onCreate and onDestroy to
  * it. The subclass must implement V, because the view is supplied by casting this.
  */
-abstract class BaseMvpFragment<V : IBaseView,P : BasePresenter<V?>> :BaseFragment(),IBaseView,MvpCallBack<V,P>{
+abstract class BaseMvpFragment<V : IBaseView,P : BasePresenter<V>> :BaseFragment(),IBaseView,MvpCallBack<V,P>{
     private var mvpDelegate: IActivityDelegate<V,P>? = null
     private var presenter:P?=null
 

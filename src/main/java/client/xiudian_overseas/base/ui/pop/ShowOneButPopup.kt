@@ -117,8 +117,8 @@ public class ShowOneButPopup(private val mContext: Context) :
     }
 
     override fun onBackPressed(): Boolean {
-        if (BaseApplication.getInstance().isAgainLoginDialog()){
-            return BaseApplication.getInstance().isAgainLoginDialog()
+        if (BaseApplication.getInstance().isAgainLoginDialog){
+            return BaseApplication.getInstance().isAgainLoginDialog
         }
         return super.onBackPressed()
     }

@@ -39,7 +39,7 @@ class AddMerchantHttpBeen(
 	 * slot.
 	 */
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-		parcel.writeList(this.eqSnids)
+		parcel.writeList(this.eqSnids as List<*>)
 		parcel.writeString(this.eqModel)
 		parcel.writeString(this.eqType)
 		parcel.writeString(this.profitType)
@@ -59,7 +59,7 @@ class AddMerchantHttpBeen(
 		parcel.writeString(this.img)
 		// A null chargeModes is written as a null list and read back as null, which is why the
 		// constructor casts it to a nullable list.
-		parcel.writeList(this.chargeModes)
+		parcel.writeList(this.chargeModes as List<*>?)
 		parcel.writeString(this.street)
 		parcel.writeString(this.provincialUrbanArea)
 		parcel.writeString(this.professionCode)

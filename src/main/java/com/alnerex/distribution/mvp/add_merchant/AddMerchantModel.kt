@@ -30,7 +30,7 @@ import okhttp3.RequestBody
 class AddMerchantModel : DistributionBaseModel<AddMerchantHandler>() {
     fun getProfessionList(context: Context) {
         val http = EquipmentModelHttpBeen()
-        distributionService.professionList(http).callBackRequest(context, object : LoadingCallBack() {
+        distributionService.professionList(equipment = http).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 var result = responseBeen.data
                 if (result.isNotNullOrEmpty()) {
@@ -69,7 +69,7 @@ class AddMerchantModel : DistributionBaseModel<AddMerchantHandler>() {
 
 
     fun modifyMerchantM(context: Context, modifyBeen: ModifyMerchantHttpBeen) {
-        distributionService.modifyMerchant(modifyBeen).callBackRequest(context, object : LoadingCallBack() {
+        distributionService.modifyMerchant(equipment = modifyBeen).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // The response body is ignored. Success always shows the local resource message.
                 modelHandler.modifyMerchantResultH(true, resStr(context, R.string.successful_motify))

@@ -8,24 +8,24 @@ import com.alnerex.distribution.been.json.MerchantRateBeen
 import com.alnerex.distribution.been.json.ProBeen
 
 /**
- * Screen contract. The et and tv properties give the current field text, and the callbacks receive
+ * Screen contract. The et and tv getters give the current field text, and the callbacks receive
  * results the presenter forwards.
  */
 interface AddMerchantView : IBaseView {
 
-    val etShopName: String
+    fun getEtShopName(): String
 
-    val etPrice: String
+    fun getEtPrice(): String
 
-    val etTime: String
+    fun getEtTime(): String
 
-    val etAddress: String
+    fun getEtAddress(): String
 
-    val tvArea: String
+    fun getTvArea(): String
 
-    val tvIndustry: String
+    fun getTvIndustry(): String
 
-    val etTopPrice: String
+    fun getEtTopPrice(): String
 
 
     fun professionView(options1Ite: MutableList<ProBeen>)

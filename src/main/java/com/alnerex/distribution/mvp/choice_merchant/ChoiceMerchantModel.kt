@@ -24,7 +24,7 @@ class ChoiceMerchantModel : DistributionBaseModel<ChoiceMerchantHandler>() {
     fun queryMerchantListM(context: Context) {
         val been = ChoiceMerchantHttpBeen()
         // the token parameter is left to its default value
-        callBackRequest(distributionService.queryMerchantList(body = been),
+        callBackRequest(distributionService.queryMerchantList(equipment = been),
             context,object :LoadingCallBack(){
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     val data : String? = responseBeen.data
@@ -53,7 +53,7 @@ class ChoiceMerchantModel : DistributionBaseModel<ChoiceMerchantHandler>() {
         val been = AddMerchantHttpPostBeen(snCodes, eqModel, mCode)
         println("merchantAddBase铺货  "+ JSON.toJSONString(been))
         // the token parameter is left to its default value
-        callBackRequest(distributionService.merchantAdd(body = been),
+        callBackRequest(distributionService.merchantAdd(been = been),
                 context, object :LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.merchantDistributionH(true)

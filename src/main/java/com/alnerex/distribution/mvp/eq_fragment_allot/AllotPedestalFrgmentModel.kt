@@ -30,7 +30,7 @@ class AllotPedestalFrgmentModel : DistributionBaseModel<AllotPedestalFrgmentHand
      */
     fun getFindEqSnCodeList(context: Context, model: String, keywords: String = "", page: Int = pageIndex) {
         val been = QueryFillingEqListHttpBeen(page = page, user_sn = keywords, machine_model = model)
-        callBackRequest(getDistributionService().queryFillingEqList(been = been), context, object : LoadingCallBack() {
+        callBackRequest(distributionService.queryFillingEqList(equipment = been), context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // If data is null, no callback fires at all, so the view is never told.
                 responseBeen.data?.let {

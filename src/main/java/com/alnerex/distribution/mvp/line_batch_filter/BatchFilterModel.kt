@@ -19,12 +19,12 @@ internal class BatchFilterModel : DistributionBaseModel<BatchFilterHandler>() {
     fun listOfLineOfPowerbank(context: Context, startSn: String, endSn: String, page: Int) {
         val lineOfPowerbankHttpBeen =
             LineOfPowerbankHttpBeen(
-                sn1 = startSn,
-                sn2 = endSn
+                beginSnid = startSn,
+                endSnid = endSn
             )
         callBackRequest(
             distributionService.listOfLineOfPowerbank(
-                lineOfPowerbank = lineOfPowerbankHttpBeen
+                equipment = lineOfPowerbankHttpBeen
             ),
             context,
             object : LoadingCallBack() {

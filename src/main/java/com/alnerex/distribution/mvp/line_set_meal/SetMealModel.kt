@@ -17,6 +17,7 @@ import com.alnerex.distribution.been.json.SetMealListBeen
 import com.alnerex.distribution.mvp.DistributionBaseModel
 
 import io.reactivex.Observable
+import okhttp3.ResponseBody
 
 class SetMealModel : DistributionBaseModel<SetMealHandler>() {
     fun selectLineSetMealM(context: Context, eqModel: String) {
@@ -40,7 +41,7 @@ class SetMealModel : DistributionBaseModel<SetMealHandler>() {
 
     fun merchantComboUpdateM(context: Context, mCode: String, chargeMode: List<Int>) {
         val mutableListOf = MerchantComboUpdateHttpBeen(chargeMode, mCode)
-        distributionService.merchantComboUpdate(http = mutableListOf).callBackRequest(context, object :
+        distributionService.merchantComboUpdate(equipment = mutableListOf).callBackRequest(context, object :
                 LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // The msg argument is always empty; server text reaches the view only through
@@ -65,12 +66,12 @@ class SetMealModel : DistributionBaseModel<SetMealHandler>() {
     fun merchantAddM(context: Context, equipment: AddMerchantHttpBeen) {
         val addMerchantHttpPostBeen = AddMerchantHttpPostBeen(equipment)
         // The default body is built first and replaced only in the profit-type-2 case below.
-        var middleware: Observable<ResponseBeen> = distributionService.merchantAdd(http = addMerchantHttpPostBeen)
+        var middleware: Observable<ResponseBody> = distributionService.merchantAdd(been = addMerchantHttpPostBeen)
         // Profit type "2" with neither a relative rate nor a relative value is sent with the alternate body
         if (equipment.profitType == "2" && equipment.relativeRate.isNullOrEmpty() && equipment.relativeValue.isNullOrEmpty()) {
             val addMerchantHttpPostBeen2 = AddMerchantHttpPostBeen2(equipment)
 
-            middleware = distributionService.merchantAdd(http = addMerchantHttpPostBeen2)
+            middleware = distributionService.merchantAdd(been = addMerchantHttpPostBeen2)
         }
         println("merchantAddBase铺货1  " + JSON.toJSONString(addMerchantHttpPostBeen))
         middleware.callBackRequest(context, object : LoadingCallBack() {

@@ -9,8 +9,8 @@ import com.alnerex.distribution.been.json.SetMealListBeen
  * true.
  */
 interface SetMealView : IBaseView {
-    fun setMealStatusListBeenView(setMealStatusList: List<SetMealListBeen>)
-    fun setMealMultiListBeenView(setMealMultiList: List<SetMealListBeen>)
+    fun setMealStatusListBeenView(setMealStatusList: MutableList<SetMealListBeen>)
+    fun setMealMultiListBeenView(setMealMultiList: MutableList<SetMealListBeen>)
 
     fun addLineChargeResultView(result: Boolean, msg: String)
     fun updateMerchantChargingResultView(result: Boolean, msg: String)

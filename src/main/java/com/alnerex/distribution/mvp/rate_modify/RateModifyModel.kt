@@ -30,7 +30,7 @@ class RateModifyModel : DistributionBaseModel<RateModifyHandler>() {
         // Success always reports true. A failure only shows a toast and never calls
         // addMerchantRateResultH(false).
         val req = distributionService.addMerchantRate(
-                body = AddMerchantRateHttpBeen(eqModel = eqModel, rate = rate, mcode = mCode)
+                equipment = AddMerchantRateHttpBeen(eqModel = eqModel, rate = rate, mCode = mCode)
         )
         req.callBackRequest(context, object : LoadingCallBack() {
 
@@ -54,10 +54,10 @@ class RateModifyModel : DistributionBaseModel<RateModifyHandler>() {
      * @param mCode String 代理商户编号
      */
     fun distributionM(context: Context, mCode: String, snCodes: ArrayList<String>) {
-        val been = AddMerchantHttpPostBeen(snCodes, "", mcode = mCode)
+        val been = AddMerchantHttpPostBeen(snCodes, "", mCode = mCode)
         // Prints the whole request body, including every SN, to standard output.
         println("merchantAddBase铺货  " + JSON.toJSONString(been))
-        val req = distributionService.merchantAdd(body = been)
+        val req = distributionService.merchantAdd(been = been)
         req.callBackRequest(context, object : LoadingCallBack() {
 
             // As with the rate call, merchantDistributionH is reached only on success and always

@@ -8,7 +8,7 @@ import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 
 import com.alibaba.fastjson.JSON
 import com.torsavan.provider.been.json.ScanPwsByEqBeen
-import com.alnerex.distribution.been.http.QueryPwsByEqHttpBeen
+import com.alnerex.merchant.been.http.QueryPwsByEqHttpBeen
 import com.alnerex.distribution.mvp.DistributionBaseModel
 
 class ScanModel: DistributionBaseModel<ScanHandler>() {
@@ -24,7 +24,7 @@ class ScanModel: DistributionBaseModel<ScanHandler>() {
      */
     fun queryPwsByEqM(context: Context, eqSN: String) {
         val req = distributionService.queryPwsByEq(
-                body = QueryPwsByEqHttpBeen(eqSN = eqSN)
+                mainBeen = QueryPwsByEqHttpBeen(eqSnid = eqSN)
         )
         req.callBackRequest(context, object : LoadingCallBack() {
 

@@ -21,7 +21,7 @@ class ScanDistributionModel : DistributionBaseModel<ScanDistributionHandler>() {
     fun distributionScanCodeM(context: Context,resultScan:String) {
         val been = ScanDistributionHttpBeen(resultScan)
         distributionService.distributionScanCode(
-            been = been
+            equipment = been
         ).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // Null or empty data ends here without calling the handler, so the view gets

@@ -67,7 +67,7 @@ class ShopDistributionModel : DistributionBaseModel<ShopDistributionHandler>() {
      * Success always reports true; failures make no handler call.
      */
     fun modifyMerchantProfitM(context: Context, profitHttpBeen: ModifyMerchantProfitHttpBeen) {
-        distributionService.modifyMerchantProfit(profitHttpBeen = profitHttpBeen)
+        distributionService.modifyMerchantProfit(equipment = profitHttpBeen)
             .callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     modelHandler.modifyMerchantProfitRateH(true)

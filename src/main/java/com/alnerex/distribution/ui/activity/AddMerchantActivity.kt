@@ -265,7 +265,7 @@ class AddMerchantActivity : BaseMvpActivity<AddMerchantView, AddMerchantPresente
                 }else{
                     for (a in 0..0){
                         val info = FreChargeBeen()
-                        info.choice = true
+                        info.isChoice = true
                         info.time = 60
                         info.code = "1"
                         info.timeInfo = "60分钟计费制"
@@ -299,9 +299,9 @@ class AddMerchantActivity : BaseMvpActivity<AddMerchantView, AddMerchantPresente
                 // Single choice: all entries are cleared, then the tapped one is marked, and its
                 // code and time become timeCode and freTime.
                 mlist.forEach {
-                    it.choice = false
+                    it.isChoice = false
                 }
-                mlist[position].choice = true
+                mlist[position].isChoice = true
                 timeCode = mlist[position].code!!
                 freTime = mlist[position].time!!.toString()
                 freChargeAdapter!!.notifyDataSetChanged()
@@ -312,13 +312,13 @@ class AddMerchantActivity : BaseMvpActivity<AddMerchantView, AddMerchantPresente
     fun updateAdapter(){
         if (list.size > 0) {
             list.forEach {
-                it.choice = false
+                it.isChoice = false
             }
             // The first entry is the default selection. Its time and code are force-unwrapped, so
             // a null in either one throws.
             freTime = list[0].time!!.toString()
             timeCode = list[0].code!!
-            list[0].choice = true
+            list[0].isChoice = true
         }
         // The list is kept in the ChargeModelTimesListUtil singleton, so later opens of this
         // screen reuse it and skip the request.

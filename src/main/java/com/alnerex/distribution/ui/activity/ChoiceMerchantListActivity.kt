@@ -128,11 +128,11 @@ class ChoiceMerchantListActivity :
         super.initViewInstanceState(savedInstanceState)
     }
 
-    override fun choicMerchantListView(merchantList: MutableList<MerchantListBeen>) {
+    override fun choicMerchantListView(merchantList: List<MerchantListBeen>) {
         this.merchantList.clear()
         // The presenter's list replaces the field, so the search filter below always works on the
         // latest loaded list and never on a stale copy.
-        this.merchantList = merchantList
+        this.merchantList = merchantList.toMutableList()
         setListData(merchantList)
     }
 

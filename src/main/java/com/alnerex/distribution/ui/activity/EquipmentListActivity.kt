@@ -42,7 +42,7 @@ class EquipmentListActivity : EditSearchMvpActivity<EquipmentAllotView, Equipmen
     // page index.
     private val fragmentList: MutableList<Fragment> = mutableListOf()
 
-    private var eqTypeList: MutableList<EquipmentTypeBeen> = mutableListOf()
+    private var eqTypeList: List<EquipmentTypeBeen> = mutableListOf()
 
     private var currentPos: Int = 0
 
@@ -119,8 +119,8 @@ class EquipmentListActivity : EditSearchMvpActivity<EquipmentAllotView, Equipmen
         if (fragmentList.size > 0) {
             // Exactly one type keeps its choice flag set, and the adapter draws the highlight from
             // that flag.
-            eqTypeList.forEach { it.choice = false }
-            eqTypeList[pos].choice = true
+            eqTypeList.forEach { it.isChoice = false }
+            eqTypeList[pos].isChoice = true
             recycleListDevice.scrollToPosition(pos)
             moveToPosition(recycleListDevice.layoutManager as LinearLayoutManager, recycleListDevice, pos)
             viewPager.setCurrentItem(pos, false)
@@ -135,7 +135,7 @@ class EquipmentListActivity : EditSearchMvpActivity<EquipmentAllotView, Equipmen
         }
     }
 
-    override fun equipmentTypeListView(typeList: MutableList<EquipmentTypeBeen>) {
+    override fun equipmentTypeListView(typeList: List<EquipmentTypeBeen>) {
         // On an empty result only the views change. fragmentList and the pager keep any earlier
         // pages.
         if (typeList.isEmpty()) {

@@ -110,7 +110,7 @@ class FilterResultActivity : BaseGridMvpActivity<BatchFilterView, BatchFilterPre
 
     override fun createPresenter(): BatchFilterPresenter = BatchFilterPresenter()
 
-    override fun lineFilterResultBeenView(been: MutableList<LineFilterResultBeen>) {
+    override fun lineFilterResultBeenView(been: List<LineFilterResultBeen>) {
         setNewData(been)
 
         if (mDatas.size > 0) {

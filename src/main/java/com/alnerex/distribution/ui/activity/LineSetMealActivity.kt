@@ -271,8 +271,8 @@ class LineSetMealActivity : BaseMvpActivity<SetMealView, SetMealPresenter>(),
                 view.findViewById<AutofitTextView>(R.id.tvStatusContent).text = index.remark
                 // Only an isRecommend value of 2 shows the hot badge; null and other values hide
                 // it.
-                if (index.isRecommend() != null &&
-                    index.isRecommend() == 2
+                if (index.isRecommend != null &&
+                    index.isRecommend == 2
                 ) {
                     view.findViewById<ImageView>(R.id.ivHot).visibility = View.VISIBLE
                 } else {

@@ -129,7 +129,7 @@ class RateModifyActivity : BaseMvpActivity<RateModifyView, RateModifyPresenter>(
                     }
                 }
                 // Sent as the raw trimmed text, not converted.
-                presenter.addMerchantRateP(this@RateModifyActivity, mCode = mCode, eqModel = eqModel, eqModelRate = rate)
+                presenter.addMerchantRateP(this@RateModifyActivity, mCode = mCode, eqModel = eqModel, rate = rate)
             }
         }
     }

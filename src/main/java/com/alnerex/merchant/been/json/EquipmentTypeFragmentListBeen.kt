@@ -25,7 +25,6 @@ class EquipmentTypeFragmentListBeen:MultiItemEntity {
      * assigned.
      */
     var deviceType:Int = 1
-    override fun getItemType(): Int {
-       return deviceType
-    }
+    override val itemType: Int
+       get() = deviceType
 }

@@ -28,8 +28,8 @@ class AddBankModel : MerchantBaseModel<AddBankHandler>() {
         ifContinueBind: Boolean
     ) {
         val been =
-            AddBankHttpBeen(account, ownerName, orgName, orgSubName, ifContinue = ifContinueBind)
-        val request = mechantService.withdrawAddAgentAccount(been = been)
+            AddBankHttpBeen(account, ownerName, orgName, orgSubName, ifContinueBind = ifContinueBind)
+        val request = mechantService.withdrawAddAgentAccount(equipment = been)
         callBackRequest(request, context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // A success always reports true. False is never sent from here.

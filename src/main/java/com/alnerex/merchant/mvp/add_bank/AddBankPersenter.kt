@@ -19,7 +19,7 @@ class AddBankPersenter : BasePresenter<AddBankView>() {
             view?.addBankResultView(result)
         }
 
-        override fun getBankListH(bankList: List<String>) {
+        override fun getBankListH(bankList: MutableList<String>) {
             view?.getBankListView(bankList)
         }
 

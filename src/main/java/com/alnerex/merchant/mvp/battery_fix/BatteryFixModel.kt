@@ -14,10 +14,10 @@ class BatteryFixModel : MerchantBaseModel<BatteryFixHandler>() {
      * The outcome reaches the handler only through popPowerResultH and showToast.
      */
     fun popPower(context: Context, eqSn: String, pdSN: String) {
-        val been = PopPowerHttpBeen(eqsn = eqSn, pdsn = pdSN)
+        val been = PopPowerHttpBeen(eqSnid = eqSn, position = pdSN)
         // the service's first parameter keeps its default value
         callBackRequest(
-            mechantService.popPower(been = been),
+            mechantService.popPower(merchant = been),
             context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     modelHandler.popPowerResultH(true)

@@ -19,7 +19,7 @@ class DropLineModel:MerchantBaseModel<DropLineHandler>() {
 
         // The request body is sent as constructed, with no fields set here.
         val been = UnderstandFrozenHttpBeen()
-        mechantService.offlineEquipments(been = been)
+        mechantService.offlineEquipments(withdrawalList = been)
             .callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
 

@@ -16,7 +16,7 @@ class EditPhoneModel : MerchantBaseModel<EditPhoneHandler>() {
     fun getcode(context:Context,phone:String){
         var httpBean=EditPhoneHttpBean(phone)
         callBackRequest(getMechantService().authcodeUpdateMerchantPhone(
-            bean = httpBean),context,object :LoadingCallBack(){
+            phone = httpBean),context,object :LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 getModelHandler().getCodeBack(true,"")
             }
@@ -39,7 +39,7 @@ class EditPhoneModel : MerchantBaseModel<EditPhoneHandler>() {
     fun updateMerchantPhone(context: Context,mcode:String,oldPhone:String,newPhone:String,code:String){
         val httpBean=EditPhoneSumitHttpBean(mcode, oldPhone, newPhone, code)
         callBackRequest(getMechantService().merchantUpdateMerchantPhone(
-            bean = httpBean),context,object :LoadingCallBack(){
+            phone = httpBean),context,object :LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 getModelHandler().updatePhone(true,"")
             }

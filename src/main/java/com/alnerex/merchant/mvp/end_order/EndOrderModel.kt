@@ -26,7 +26,7 @@ class EndOrderModel : MerchantBaseModel<EndOrderHandler>() {
         val closeGetAmountHttpBeen = GetAmountCloseHttpBeen(consumerCode, closeDate)
         callBackRequest(
                 mechantService.closeGetAmount(
-                        parameter = closeGetAmountHttpBeen
+                        equipment = closeGetAmountHttpBeen
                 ),
                 context,
                 object : LoadingCallBack() {
@@ -73,7 +73,7 @@ class EndOrderModel : MerchantBaseModel<EndOrderHandler>() {
         val closeOrderHttpBeen = CloseOrderHttpBeen(refundAmount, tradeNo, closeDate, eqSn, pbSn)
         callBackRequest(
                 mechantService.closeOrder(
-                        parameter = closeOrderHttpBeen
+                        equipment = closeOrderHttpBeen
                 ),
                 context,
                 object : LoadingCallBack() {

@@ -51,9 +51,9 @@ class ApplyDevicesModel : MerchantBaseModel<ApplyDevicesHandler>() {
         type: Int
     ) {
         // The items and the type are sent together as one ApplyEquipmentBean request body.
-        val bean = ApplyEquipmentBean(applyInfos, type)
+        val bean = ApplyEquipmentBean(applyInfos.toMutableList(), type)
         callBackRequest(
-            getMechantService().applyEquipment(bean),
+            getMechantService().applyEquipment(bean = bean),
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
@@ -84,7 +84,7 @@ class ApplyDevicesModel : MerchantBaseModel<ApplyDevicesHandler>() {
     fun equipmentProductListM(context: Context, type: Int, page: Int) {
         val been = PageNewBeen(page, type)
         callBackRequest(
-            getMechantService().equipmentProductList(been),
+            getMechantService().equipmentProductList(pageBeen = been),
             context,
             object : LoadingCallBack() {
                 // Null or empty data gives an empty list, so the handler is always called once per

@@ -14,7 +14,7 @@ class ApplyRecordModel : MerchantBaseModel<ApplyRecordHandler>() {
     fun getList(context: Context, type: Int, page: Int) {
         val bean = AgentBuyOrderEquipmentApplyRecordsBean(type, page)
         callBackRequest(
-            getMechantService().equipmentApplyRecords(bean),
+            getMechantService().equipmentApplyRecords(bean = bean),
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

@@ -30,7 +30,7 @@ class EquipmentModel : MerchantBaseModel<EquipmentHandler>() {
     ) {
         val http = EquipmentApplyTypeHttpBeen(applyType)
         RetrofitManager.getInstance().setCreate(MerchantApiService::class.java)
-            .deviceCollectType(http)
+            .deviceCollectType(bean = http)
             .callBackRequest(
                 context,
                 object : LoadingCallBack() {
@@ -45,7 +45,7 @@ class EquipmentModel : MerchantBaseModel<EquipmentHandler>() {
                             // Preselect the first type. The size check stops an empty array from
                             // failing at index 0.
                             if (list.size > 0) {
-                                list[0].choice = true
+                                list[0].isChoice = true
                             }
                             typeList(list)
                         }

@@ -49,7 +49,7 @@ class FreeAccountModel : BaseModel<FreeAccountHandler>(){
 
     public fun getfreeAccountDel(context: Context,id:String){
         val freeAccountDel = FreeAccountDel(id)
-        callBackRequest(RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).freeAccountDel(freeAccountDel = freeAccountDel), context,
+        callBackRequest(RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).freeAccountDel(been = freeAccountDel), context,
                 object:LoadingCallBack(){
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         getModelHandler().getAccountDel()

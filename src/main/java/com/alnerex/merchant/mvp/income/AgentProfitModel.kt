@@ -32,7 +32,7 @@ class AgentProfitModel : MerchantBaseModel<AgentProfitHandler>() {
 
         val been = AgentProfitsListHttpBeen(page, type)
 
-        getMechantService().getAgentProfits(been = been).callBackRequest(context, object : LoadingCallBack() {
+        getMechantService().getAgentProfits(merchant = been).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val data = responseBeen.data
                 if (!data.isNullOrEmpty()) {

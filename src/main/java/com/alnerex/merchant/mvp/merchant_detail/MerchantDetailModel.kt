@@ -32,10 +32,10 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
     fun getAgentMerchantDetail(context: Context, mCode: String) {
         val httpBeen = AgentMerchantDetailHttpBeen(mCode)
         getMechantService()
-            ?.getAgentMerchantDetail(been = httpBeen)
+            ?.getAgentMerchantDetail(merchant = httpBeen)
             ?.callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    val data = responseBeen.getData()
+                    val data = responseBeen.data
                     // A null or empty data body sends nothing to the handler, so the screen keeps
                     // its previous state.
                     if (data != null && data.isNotEmpty()) {
@@ -51,15 +51,15 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                                 while (i < size) {
                                     val be = MerchantDetailEqBeen()
                                     val obl = listArray.getJSONObject(i)
-                                    be.setBorrowCount(obl.getString("borrowCount"))
+                                    be.borrowCount = obl.getString("borrowCount")
                                     val sn = obl.getString("equipmentSn")
-                                    be.setEquipmentSn(sn)
+                                    be.equipmentSn = sn
                                     val model = obl.getString("eqModelCode")
-                                    be.setEqModelCode(model)
-                                    be.setModel(obl.getString("model"))
+                                    be.eqModelCode = model
+                                    be.model = obl.getString("model")
                                     // getIntValue yields 0 when isLine is absent, so such
                                     // equipment counts as not a line model.
-                                    be.setLine(obl.getIntValue("isLine"))
+                                    be.isLine = obl.getIntValue("isLine")
                                     val pbList = obl.getString("powerbankList")
 
                                     val pbSnList: MutableList<DetailPowerbankListBeen> = ArrayList()
@@ -80,14 +80,14 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                                                 val str = "powerbankListArray  $powerBankSn isCurrentAgent = $isCurrentAgent"
 
                                                 println(str)
-                                                bean.setCurrentAgent(pbObj.getIntValue("isCurrentAgent"))
-                                                bean.setPowerBankSn(pbObj.getString("powerBankSn"))
+                                                bean.isCurrentAgent = pbObj.getIntValue("isCurrentAgent")
+                                                bean.powerBankSn = pbObj.getString("powerBankSn")
                                                 pbSnList.add(bean)
                                             }
                                         }
                                     }
 
-                                    be.setPowerbankList(pbSnList)
+                                    be.powerbankList = pbSnList
                                     eqlist.add(be)
                                     i++
                                 }
@@ -96,7 +96,7 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                         // Gson fills every other field. The hand-built list then replaces whatever
                         // Gson put in equipments, so this order must stay.
                         val detailBeen = Gson().fromJson(data, MerchantDetailDataBeen::class.java)
-                        detailBeen.setEquipments(eqlist)
+                        detailBeen.equipments = eqlist
                         modelHandler.merchantDetailDataBeenH(detailBeen)
                     }
                 }
@@ -112,10 +112,10 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
 
     fun agentEquipmentDetailM(context: Context, eqID: String) {
         getMechantService()
-            ?.agentEquipmentDetail(eqID = eqID)
+            ?.agentEquipmentDetail(equipment = eqID)
             ?.callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    val data = responseBeen.getData()
+                    val data = responseBeen.data
                     // Flag 1 selects the equipment-detail path in agentDetail, which uses eqSn as
                     // the serial.
                     agentDetail(data, 1)
@@ -128,10 +128,10 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
 
     fun agentPowerbankDetailM(context: Context, snID: String) {
         getMechantService()
-            ?.agentPowerbankDetail(snID = snID)
+            ?.agentPowerbankDetail(power = snID)
             ?.callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    val data = responseBeen.getData()
+                    val data = responseBeen.data
                     // Flag 2 selects the power bank path. That path also reads top-level per/top
                     // and uses pbSn as the serial.
                     agentDetail(data, 2)
@@ -145,7 +145,7 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
     fun removeMerchantM(context: Context, mCode: String) {
         val httpBeen = HaveEqTypeHttpBeen(mCode)
         getMechantService()
-            ?.removeMerchant(been = httpBeen)
+            ?.removeMerchant(merchant = httpBeen)
             ?.callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     // Any successful response counts as removed; the response body is not
@@ -176,37 +176,37 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
             val detailBeen = MerchantDetailDataBeen()
             val jsonMerchantDetail = JSON.parseObject(data)
             val merchantDetailBeen = MerchantDetailBeen()
-            merchantDetailBeen.setCode(JsonDataUtil.toString(jsonMerchantDetail, "aCode"))
-            merchantDetailBeen.setMerchantName(JsonDataUtil.toString(jsonMerchantDetail, "merchantName"))
-            merchantDetailBeen.setPhone(JsonDataUtil.toString(jsonMerchantDetail, "phone"))
-            merchantDetailBeen.setProfession(JsonDataUtil.toString(jsonMerchantDetail, "profession"))
-            merchantDetailBeen.setProfessionCode(JsonDataUtil.toString(jsonMerchantDetail, "professionCode"))
-            merchantDetailBeen.setProvincialUrbanArea(JsonDataUtil.toString(jsonMerchantDetail, "provincialUrbanArea"))
-            merchantDetailBeen.setStreet(JsonDataUtil.toString(jsonMerchantDetail, "street"))
-            merchantDetailBeen.setMerchantCode(JsonDataUtil.toString(jsonMerchantDetail, "merchantCode"))
+            merchantDetailBeen.code = JsonDataUtil.toString(jsonMerchantDetail, "aCode")
+            merchantDetailBeen.merchantName = JsonDataUtil.toString(jsonMerchantDetail, "merchantName")
+            merchantDetailBeen.phone = JsonDataUtil.toString(jsonMerchantDetail, "phone")
+            merchantDetailBeen.profession = JsonDataUtil.toString(jsonMerchantDetail, "profession")
+            merchantDetailBeen.professionCode = JsonDataUtil.toString(jsonMerchantDetail, "professionCode")
+            merchantDetailBeen.provincialUrbanArea = JsonDataUtil.toString(jsonMerchantDetail, "provincialUrbanArea")
+            merchantDetailBeen.street = JsonDataUtil.toString(jsonMerchantDetail, "street")
+            merchantDetailBeen.merchantCode = JsonDataUtil.toString(jsonMerchantDetail, "merchantCode")
             // A missing latitude or longitude becomes 0.0 rather than null.
-            merchantDetailBeen.setLatitude(jsonMerchantDetail.getDouble("latitude") ?: 0.0)
-            merchantDetailBeen.setLongitude(jsonMerchantDetail.getDouble("longitude") ?: 0.0)
-            merchantDetailBeen.setContactsName(JsonDataUtil.toString(jsonMerchantDetail, "contactsName"))
+            merchantDetailBeen.latitude = jsonMerchantDetail.getDouble("latitude") ?: 0.0
+            merchantDetailBeen.longitude = jsonMerchantDetail.getDouble("longitude") ?: 0.0
+            merchantDetailBeen.contactsName = JsonDataUtil.toString(jsonMerchantDetail, "contactsName")
             var costType = JsonDataUtil.toString(jsonMerchantDetail, "costName")
-            merchantDetailBeen.setBusinessHours(JsonDataUtil.toString(jsonMerchantDetail, "businessHours"))
+            merchantDetailBeen.businessHours = JsonDataUtil.toString(jsonMerchantDetail, "businessHours")
             val model = JsonDataUtil.toString(jsonMerchantDetail, "model")
-            merchantDetailBeen.setImg(JsonDataUtil.toString(jsonMerchantDetail, "merchantImg"))
+            merchantDetailBeen.img = JsonDataUtil.toString(jsonMerchantDetail, "merchantImg")
 
             if (jsonMerchantDetail.containsKey("rate")) {
                 // Example: rate "0.25" times 100 is 25.00 after floor to two places, stored as
                 // "25".
                 val rate = jsonMerchantDetail.getString("rate") ?: "0.0"
-                merchantDetailBeen.setRate(BigDecimal(rate).multiply(BigDecimal(100.0)).setScale(2, BigDecimal.ROUND_FLOOR).intValueExact().toString())
+                merchantDetailBeen.rate = BigDecimal(rate).multiply(BigDecimal(100.0)).setScale(2, BigDecimal.ROUND_FLOOR).intValueExact().toString()
             } else {
-                merchantDetailBeen.setRate("0.0")
+                merchantDetailBeen.rate = "0.0"
             }
-            merchantDetailBeen.setRate(jsonMerchantDetail.getInteger("isRate") ?: 0)
-            merchantDetailBeen.setProitType(jsonMerchantDetail.getString("profitType"))
-            merchantDetailBeen.setRelativeValue(jsonMerchantDetail.getDoubleValue("relativeValue"))
-            merchantDetailBeen.setRelativeRate(jsonMerchantDetail.getDoubleValue("relativeRate"))
-            merchantDetailBeen.setSeeOrder(jsonMerchantDetail.getString("isSeeOrder"))
-            detailBeen.setMerchant(merchantDetailBeen)
+            merchantDetailBeen.isRate = jsonMerchantDetail.getInteger("isRate") ?: 0
+            merchantDetailBeen.proitType = jsonMerchantDetail.getString("profitType")
+            merchantDetailBeen.relativeValue = jsonMerchantDetail.getDoubleValue("relativeValue")
+            merchantDetailBeen.relativeRate = jsonMerchantDetail.getDoubleValue("relativeRate")
+            merchantDetailBeen.isSeeOrder = jsonMerchantDetail.getString("isSeeOrder")
+            detailBeen.merchant = merchantDetailBeen
             // Stays true unless extension holds a non-empty powerbanks array. While true, a single
             // equipment is built from top-level fields at the end.
             var isOne = true
@@ -221,10 +221,10 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                     for (i in 0 until powerbanks.size) {
                         val obj = powerbanks.getJSONObject(i)
                         val eb = DetailPowerbankListBeen()
-                        eb.setPowerBankSn(JsonDataUtil.toString(obj, "pbSn"))
+                        eb.powerBankSn = JsonDataUtil.toString(obj, "pbSn")
                         // When isSelf is missing, currentAgent keeps the bean's default.
                         if (obj.containsKey("isSelf")) {
-                            eb.setCurrentAgent(obj.getIntValue("isSelf"))
+                            eb.isCurrentAgent = obj.getIntValue("isSelf")
                         }
                         powerbankList.add(eb)
                     }
@@ -232,12 +232,12 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                     // The group of power banks is attached to one equipment whose serial comes
                     // from the top-level eqSn.
                     val pbSn = JsonDataUtil.toString(jsonMerchantDetail, "eqSn")
-                    detailEqb.setModel(model)
-                    detailEqb.setEquipmentSn(pbSn)
+                    detailEqb.model = model
+                    detailEqb.equipmentSn = pbSn
                     val detailEqList: MutableList<MerchantDetailEqBeen> = ArrayList()
-                    detailEqb.setPowerbankList(powerbankList)
+                    detailEqb.powerbankList = powerbankList
                     detailEqList.add(detailEqb)
-                    detailBeen.setEquipments(detailEqList)
+                    detailBeen.equipments = detailEqList
                 }
 
                 if (ext.containsKey("chargeModels")) {
@@ -248,22 +248,22 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                             val merchantDetailLineChargingList: MutableList<MerchantDetailLineChargingBeen> = ArrayList()
                             for (i in 0 until chargeModelList.size) {
                                 val m = MerchantDetailLineChargingBeen()
-                                m.setRemark(chargeModelList.getString(i))
+                                m.remark = chargeModelList.getString(i)
                                 // Every charge model row gets the same line flag. It is 1 only
                                 // when the model name, uppercased, contains "L"; for example "xl6"
                                 // gives 1, and a null or empty model gives 0.
                                 if (model.isNotNullOrEmpty()) {
                                     if (model!!.toUpperCase().contains("L")) {
-                                        m.setLine(1)
+                                        m.isLine = 1
                                     } else {
-                                        m.setLine(0)
+                                        m.isLine = 0
                                     }
                                 } else {
-                                    m.setLine(0)
+                                    m.isLine = 0
                                 }
                                 merchantDetailLineChargingList.add(m)
                             }
-                            detailBeen.setChargeModel(merchantDetailLineChargingList)
+                            detailBeen.chargeModel = merchantDetailLineChargingList
                         }
                     }
                 }
@@ -276,22 +276,22 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                 if (ext.containsKey("per") && ext.containsKey("top")) {
                     val per = ext.getDouble("per") ?: 0.0
                     val top = ext.getDouble("top") ?: 0.0
-                    detailBeen.setTop(CommonUtil.saveTwo(top / 100.0))
-                    detailBeen.setUnitPrice(CommonUtil.saveTwo(per / 100.0))
+                    detailBeen.top = CommonUtil.saveTwo(top / 100.0)
+                    detailBeen.unitPrice = CommonUtil.saveTwo(per / 100.0)
                     if (ext.containsKey("time")) {
-                        detailBeen.setTime(ext.getIntValue("time"))
+                        detailBeen.time = ext.getIntValue("time")
                     }
                     if (ext.containsKey("timedCode")) {
-                        detailBeen.setTimedCode(ext.getIntValue("timedCode"))
+                        detailBeen.timedCode = ext.getIntValue("timedCode")
                     }
                     // The top-level costName wins. The ext costName is used only when the
                     // top-level one is empty.
                     if (!TextUtils.isEmpty(costType)) {
-                        detailBeen.setCostName(costType)
+                        detailBeen.costName = costType
                     } else {
                         if (ext.containsKey("costName")) {
                             costType = ext.getString("costName")
-                            detailBeen.setCostName(costType)
+                            detailBeen.costName = costType
                         }
                     }
                 }
@@ -302,22 +302,22 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                 if (jsonMerchantDetail.containsKey("per") && jsonMerchantDetail.containsKey("top")) {
                     val per = jsonMerchantDetail.getDouble("per") ?: 0.0
                     val top = jsonMerchantDetail.getDouble("top") ?: 0.0
-                    detailBeen.setTop(CommonUtil.saveTwo(top))
-                    detailBeen.setUnitPrice(CommonUtil.saveTwo(per))
+                    detailBeen.top = CommonUtil.saveTwo(top)
+                    detailBeen.unitPrice = CommonUtil.saveTwo(per)
                     if (jsonMerchantDetail.containsKey("time")) {
-                        detailBeen.setTime(jsonMerchantDetail.getIntValue("time"))
+                        detailBeen.time = jsonMerchantDetail.getIntValue("time")
                     }
                     if (jsonMerchantDetail.containsKey("timedCode")) {
-                        detailBeen.setTimedCode(jsonMerchantDetail.getIntValue("timedCode"))
+                        detailBeen.timedCode = jsonMerchantDetail.getIntValue("timedCode")
                     }
                     // Same precedence as above: the top-level costName is preferred over the field
                     // read here.
                     if (!TextUtils.isEmpty(costType)) {
-                        detailBeen.setCostName(costType)
+                        detailBeen.costName = costType
                     } else {
                         if (jsonMerchantDetail.containsKey("costName")) {
                             val cos = jsonMerchantDetail.getString("costName")
-                            detailBeen.setCostName(cos)
+                            detailBeen.costName = cos
                         }
                     }
                 }
@@ -327,19 +327,19 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
             if (isOne) {
                 val eqlist: MutableList<MerchantDetailEqBeen> = ArrayList()
                 val be = MerchantDetailEqBeen()
-                be.setModel(model)
+                be.model = model
                 // Detail responses carry no model code, so it is left blank.
-                be.setEqModelCode("")
+                be.eqModelCode = ""
                 // Flag 2 describes a power bank, so its own pbSn is shown as the serial instead of
                 // eqSn.
                 if (flag != 2) {
-                    be.setEquipmentSn(JsonDataUtil.toString(jsonMerchantDetail, "eqSn"))
+                    be.equipmentSn = JsonDataUtil.toString(jsonMerchantDetail, "eqSn")
                 } else {
-                    be.setEquipmentSn(JsonDataUtil.toString(jsonMerchantDetail, "pbSn"))
+                    be.equipmentSn = JsonDataUtil.toString(jsonMerchantDetail, "pbSn")
                 }
-                be.setBorrowCount(JsonDataUtil.toString(jsonMerchantDetail, "borrowCount"))
+                be.borrowCount = JsonDataUtil.toString(jsonMerchantDetail, "borrowCount")
                 eqlist.add(be)
-                detailBeen.setEquipments(eqlist)
+                detailBeen.equipments = eqlist
             }
             modelHandler.merchantDetailDataBeenH(detailBeen)
         }

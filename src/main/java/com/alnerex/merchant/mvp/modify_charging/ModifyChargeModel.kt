@@ -46,7 +46,7 @@ class ModifyChargeModel : MerchantBaseModel<ModifyChargeHandler>() {
 
     fun updateMerchantChargingM(context: Context, mCode: String, top: String, unitPrice: String, time: Int, timedCode: String) {
         val updateMerChargingHttpBeen = UpdateMerChargingHttpBeen(mCode, top, unitPrice, time, timedCode)
-        callBackRequest(mechantService.updateMerchantCharging(been = updateMerChargingHttpBeen), context,
+        callBackRequest(mechantService.updateMerchantCharging(merchant = updateMerChargingHttpBeen), context,
                 object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         // A successful response must carry a non-null msg, or this throws before
@@ -93,7 +93,7 @@ class ModifyChargeModel : MerchantBaseModel<ModifyChargeHandler>() {
         // parameter order, so keep arguments matched by meaning.
         val distributionHttpBeen = DistributionHttpBeen(mCode, eqModel, snCodes, topPrice, price, time, timedCode)
         println("merchantAddBase铺货2  ${JSON.toJSONString(distributionHttpBeen)}")
-        callBackRequest(mechantService.distribution(been = distributionHttpBeen), context,
+        callBackRequest(mechantService.distribution(equipment = distributionHttpBeen), context,
                 object : LoadingCallBack() {
 
 

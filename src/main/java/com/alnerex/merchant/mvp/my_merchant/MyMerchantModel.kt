@@ -19,7 +19,7 @@ class MyMerchantModel : MerchantBaseModel<MyMerchantHandler>() {
      */
     fun getMyMerchantEarningsLists(context: Context, page: Int = 1, searchContent: String) {
         val been = MyMerchantEarningsHttpBeen(page, searchContent)
-        mechantService.merchantList(been = been).callBackRequest(context, object : LoadingCallBack() {
+        mechantService.merchantList(merchant = been).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // Missing or empty data gives an empty list without parsing, so the handler never
                 // receives null.

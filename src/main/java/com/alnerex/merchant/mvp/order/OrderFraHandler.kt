@@ -9,7 +9,7 @@ import com.alnerex.merchant.mvp.MerchantBaseHandler
  */
 interface OrderFraHandler :MerchantBaseHandler{
 
-    fun getOrderListBeen(orderList:List<OrderListBeen>)
+    fun getOrderListBeen(orderList:MutableList<OrderListBeen>)
 
     fun getOrderListInfoBeen(orderInfo:OrderListInfoBeen)
 

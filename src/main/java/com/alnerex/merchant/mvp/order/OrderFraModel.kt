@@ -20,10 +20,10 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
 
     fun getOrderList(context: Context, page:Int, startTime:String, endTime:String, merchantCode:String, eqType:String){
         val orderListHttpBeen=
-            OrderListNewHttpBeen(pageNum=page,merchantCode=merchantCode,eqType=eqType,startTime=startTime,endTime=endTime)
+            OrderListNewHttpBeen(page=page,merchantCode=merchantCode,eqType=eqType,startTime=startTime,endTime=endTime)
         // Logs the full request body as JSON before sending.
         LoggerUtil.i("OkHttp>>"+ JSON.toJSONString(orderListHttpBeen))
-        callBackRequest(mechantService.orderList(orderListHttpBeen=orderListHttpBeen),context,object : LoadingCallBack(){
+        callBackRequest(mechantService.orderList(merchant=orderListHttpBeen),context,object : LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // Null or empty data skips parseArray and goes straight to the empty-list path.
                 if (responseBeen.data.isNotNullOrEmpty()){
@@ -49,8 +49,8 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
 
     fun getTodayOrderList(context: Context,page:Int,merchantCode:String,eqType:String) {
         // This request sends empty start and end times, so no date range comes from the caller.
-        val orderListHttpBeen= OrderListNewHttpBeen(pageNum=page,merchantCode=merchantCode,eqType=eqType,startTime="",endTime="")
-        callBackRequest(mechantService.todayOrderList(orderListHttpBeen = orderListHttpBeen),context,object : LoadingCallBack(){
+        val orderListHttpBeen= OrderListNewHttpBeen(page=page,merchantCode=merchantCode,eqType=eqType,startTime="",endTime="")
+        callBackRequest(mechantService.todayOrderList(merchant = orderListHttpBeen),context,object : LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 if (responseBeen.data.isNotNullOrEmpty()){
                     val jsonArray= JSON.parseArray(responseBeen.data)
@@ -71,8 +71,8 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
 
     fun getUnderwayTradeList(context: Context,page:Int,startTime:String,endTime:String,merchantCode:String,eqType:String) {
 
-        val orderListHttpBeen= OrderListNewHttpBeen(pageNum=page,merchantCode=merchantCode,eqType=eqType,startTime=startTime,endTime=endTime)
-        callBackRequest(mechantService.getUnderwayTradeList(orderListHttpBeen = orderListHttpBeen),context,object : LoadingCallBack(){
+        val orderListHttpBeen= OrderListNewHttpBeen(page=page,merchantCode=merchantCode,eqType=eqType,startTime=startTime,endTime=endTime)
+        callBackRequest(mechantService.getUnderwayTradeList(merchant = orderListHttpBeen),context,object : LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 if (responseBeen.data.isNotNullOrEmpty()){
                     val jsonArray= JSON.parseArray(responseBeen.data)
@@ -92,10 +92,10 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
     }
 
     fun selectOutTimeListM(context: Context, page: Int) {
-        // This request uses a different request type carrying only the page and an empty keyword.
+        // This request uses a different request type carrying only the page and an empty month.
         // It sends no merchant code, device type or dates.
-        val orderListHttpBeen= OrderListHttpBeen(pageNum=page,keyWord="")
-        callBackRequest(mechantService.selectOutTimeList(orderListHttpBeen=orderListHttpBeen),context,object : LoadingCallBack(){
+        val orderListHttpBeen= OrderListHttpBeen(page=page,monthTime="")
+        callBackRequest(mechantService.selectOutTimeList(merchant=orderListHttpBeen),context,object : LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 if (responseBeen.data.isNotNullOrEmpty()){
                     val jsonArray= JSON.parseArray(responseBeen.data)
@@ -175,8 +175,8 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
 
                         payStatus = jsonObject.getIntValue("payStatus")
                         refundStatus = jsonObject.getIntValue("refundStatus")
-                        canRefund = jsonObject.getIntValue("isCanRefund")
-                        payed = jsonObject.getIntValue("isPayed")
+                        isCanRefund = jsonObject.getIntValue("isCanRefund")
+                        isPayed = jsonObject.getIntValue("isPayed")
 
                         chargingModel = JsonDataUtil.toString(jsonObject, "chargingModel")
                         gmtCreate= JsonDataUtil.toString(jsonObject, "gmtCreate")
@@ -184,7 +184,7 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
                         // fields above.
                         payDate = jsonObject.getLong("payDate")
                         closeDate = JsonDataUtil.toString(jsonObject, "closeDate")
-                        returned = jsonObject.getInteger("isReturned")
+                        isReturned = jsonObject.getInteger("isReturned")
                         orderStatus = JsonDataUtil.toString(jsonObject, "orderStatus")
                         statusDescript = JsonDataUtil.toString(jsonObject, "statusDescript")
                         applyType = JsonDataUtil.toString(jsonObject, "applyType")

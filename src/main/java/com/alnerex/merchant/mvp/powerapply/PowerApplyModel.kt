@@ -35,7 +35,7 @@ class PowerApplyModel : BaseModel<PowerApplyHandler>() {
         }
         // A service is created on every call; the !! throws if setCreate returns null.
         callBackRequest(RetrofitManager.instance.setCreate(MerchantApiService::class.java)!!
-                .powerbankApply(bean = powerApplyHttpBean),
+                .powerbankApply(been = powerApplyHttpBean),
                 context, ReturnPowerBanktype, true)
 
     }

@@ -20,7 +20,7 @@ class PowerRecordModel : BaseModel<PowerRecordHandler>() {
             page,20
         )
         callBackRequest(
-            RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).powerApplyRecord(body = beans),
+            RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).powerApplyRecord(been = beans),
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

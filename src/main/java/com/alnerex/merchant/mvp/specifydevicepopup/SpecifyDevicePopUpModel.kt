@@ -18,8 +18,8 @@ class SpecifyDevicePopUpModel : MerchantBaseModel<SpecifyDevicePopUpHandler>() {
      */
     override fun getHttp() {}
     fun popPower(context: Context, eqSn: String, pdSN: String) {
-        val been = PopPowerHttpBeen(eqSn = eqSn, pdSN = pdSN)
-        callBackRequest(mechantService.popPower(body = been), context, object : LoadingCallBack() {
+        val been = PopPowerHttpBeen(eqSnid = eqSn, position = pdSN)
+        callBackRequest(mechantService.popPower(merchant = been), context, object : LoadingCallBack() {
             // Success is reported from the call's outcome alone, and the response body is not
             // read.
             override fun callBackSuccess(responseBeen: ResponseBeen) {
@@ -39,9 +39,9 @@ class SpecifyDevicePopUpModel : MerchantBaseModel<SpecifyDevicePopUpHandler>() {
         }, false)
     }
     fun queryPwsByEqM(context: Context, eqSN: String) {
-        val been = QueryPwsByEqHttpBeen(eqSN = eqSN)
+        val been = QueryPwsByEqHttpBeen(eqSnid = eqSN)
         callBackRequest(
-            mechantService.queryPwsByEq(body = been),
+            mechantService.queryPwsByEq(mainBeen = been),
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

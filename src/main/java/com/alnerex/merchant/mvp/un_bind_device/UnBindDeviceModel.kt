@@ -16,7 +16,7 @@ class UnBindDeviceModel : MerchantBaseModel<UnBindDeviceHandler>() {
 
     fun haveEquipmentTypeM(context: Context, mCode: String) {
         val params = HaveEqTypeHttpBeen(mCode)
-        val call = mechantService.haveEquipmentType(params)
+        val call = mechantService.haveEquipmentType(merchant = params)
 
         call.callBackRequest(
             context, object : LoadingCallBack() {

@@ -17,7 +17,7 @@ class WithdrawalRecordPresenter  : BasePresenter<WithdrawalRecordView>() {
         }
         // A failed count request is ignored, so the view keeps whatever sum it showed before.
         createModel(WithdrawalRecordModel())?.getWithdrawalRecordListNum(context,
-                success = {withdrawalList -> withdrawalHandler.withdrawalRecordListNumH(withdrawalList) },
+                withdrawalList = {withdrawalList -> withdrawalHandler.withdrawalRecordListNumH(withdrawalList) },
                 fail = {code -> }
         )
     }
@@ -36,9 +36,9 @@ class WithdrawalRecordPresenter  : BasePresenter<WithdrawalRecordView>() {
         // On failure the view still gets an empty list, so a page load ends rather than hanging;
         // page info arrives through its own callback.
         createModel(WithdrawalRecordModel())?.getWithdrawalRecordList(context,page,
-                success = {withdrawalList -> withdrawalHandler.withdrawalRecordListH(withdrawalList) },
+                withdrawalList = {withdrawalList -> withdrawalHandler.withdrawalRecordListH(withdrawalList) },
                 fail = {code -> withdrawalHandler.withdrawalRecordListH(ArrayList()) },
-                paging = {withdrawalPage ->  withdrawalHandler.withdrawalRecordPageBeenH(withdrawalPage) }
+                pageBeen = {withdrawalPage ->  withdrawalHandler.withdrawalRecordPageBeenH(withdrawalPage) }
         )
     }
 

@@ -39,7 +39,7 @@ class WithdrawalPassViewModel : MerchantBaseModel<WithdrawalPassHandler>() {
      */
     fun agentWithdraw(context: Context, been: AgentWithdrawHttpBeen) {
         callBackRequest(
-            mechantService.agentWithdraw(been = been),
+            mechantService.agentWithdraw(merchant = been),
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

@@ -14,7 +14,7 @@ class WithdrawalResultModel : MerchantBaseModel<WithdrawalResultHandler>() {
   
   fun agentWithdrawAfterInfoM(context: Context, code: String) {
     val been = WithdrawalResultHttpBeen(code)
-    getMechantService().agentWithdrawAfterInfo(been = been).callBackRequest(context, object : LoadingCallBack() {
+    getMechantService().agentWithdrawAfterInfo(merchant = been).callBackRequest(context, object : LoadingCallBack() {
       override fun callBackSuccess(responseBeen: ResponseBeen) {
         // Null or empty data ends here, so the handler gets no result and the screen is not
         // updated.

@@ -74,7 +74,7 @@ class WithdrawalModel : MerchantBaseModel<WithdrawalHandler>() {
   
   fun getIsSubscribe(context: Context, unionid: String) {
     val been = WithdrawalUnionidHttpBeen(unionid)
-    getMechantService().withdrawalIsSubscribe(been = been).callBackRequest(context, object : LoadingCallBack() {
+    getMechantService().withdrawalIsSubscribe(equipment = been).callBackRequest(context, object : LoadingCallBack() {
       override fun callBackSuccess(responseBeen: ResponseBeen) {
         // Only the exact string "1" counts as subscribed. Any other value, or null or empty data,
         // reports false with an empty message.

@@ -228,12 +228,9 @@ class OrderFragment :
                 content,
                 err,
                 {
-                    // Only the first prompt (isRefund false) sends the refund request on confirm.
-                    // The status-code dialogs pass true, so confirming them just closes the
-                    // message.
-                    if (!isRefund) {
-                        presenter.getRefundP(context!!, eqSnId, tradeNum, isRefund)
-                    }
+                    // The first prompt sends isRefund false; the status-code dialogs (0043, 0045)
+                    // send it again with isRefund true.
+                    presenter.getRefundP(context!!, eqSnId, tradeNum, isRefund)
                 }, {})
     }
 
@@ -330,7 +327,7 @@ class OrderFragment :
      */
     override fun refundAmountStatusCode(code: String, msg: String, result: Boolean) {
         // 0041 shows a one-button notice. 0043 and 0045 reuse the refund dialog with isRefund
-        // true, so confirming sends nothing. Any other code is ignored.
+        // true, so confirming resends the refund as re-confirmed. Any other code is ignored.
         when (code) {
             "0041" -> {
                 DialogManagerUtils.getInstance()

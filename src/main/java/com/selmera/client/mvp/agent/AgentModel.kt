@@ -47,7 +47,7 @@ class AgentModel : BaseMainModel<AgentHandler>() {
   /**下级代理列表**/
   fun getAgentChildList(context: Context, page: Int) {
     val been = PageBeen(page)
-    mainService.getChildList(been = been).callBackRequest(
+    mainService.getChildList(pageBeen = been).callBackRequest(
       context,
       object : LoadingCallBack() {
 

@@ -21,13 +21,13 @@ class ShopModel : BaseMainModel<ShopHandler>() {
     fun equipmentProductListM(context: Context, type: Int, page: Int) {
 
         PageNewBeen(page, type).apply {
-            mainService.equipmentProductList(been = this).callBackRequest(
+            mainService.equipmentProductList(pageBeen = this).callBackRequest(
                 context,
                 object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
-                        isNotNullOrEmpty(responseBeen.getData()).apply {
+                        isNotNullOrEmpty(responseBeen.data).apply {
                             if (this) {
-                                JSON.parseArray(responseBeen.getData(), ShopBeen::class.java)
+                                JSON.parseArray(responseBeen.data, ShopBeen::class.java)
                                     .apply {
                                         modelHandler.getShopListH(this)
                                     }

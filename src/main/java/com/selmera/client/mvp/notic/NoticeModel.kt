@@ -18,11 +18,11 @@ class NoticeModel : BaseMainModel<NoticeHandler>() {
      * Page size is fixed at 20, and page defaults to the first page.
      */
     fun getlist(context: Context, page: Int = 1) {
-        NoticeHttpBean(page = page, pagesize = 20).apply {
+        NoticeHttpBean(page = page, rows = 20).apply {
             mainService.getlist(bean = this).callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    if (isNotNullOrEmpty(responseBeen.getData())) {
-                        JSON.parseArray(responseBeen.getData(), NoticeBean::class.java).apply {
+                    if (isNotNullOrEmpty(responseBeen.data)) {
+                        JSON.parseArray(responseBeen.data, NoticeBean::class.java).apply {
                             modelHandler.getList(this)
                         }
                     } else {

@@ -41,7 +41,7 @@ class MsgActivity : BaseMvpActivity<MsgView, MsgPresenter>(), MsgView {
         fragments.add(SysMsgFragment())
 
 
-        pageAdapter = MsgFragmentPagerAdapter(supportFragmentManager, this, fragments, titles)
+        pageAdapter = MsgFragmentPagerAdapter(supportFragmentManager, this, fragments, titles.toMutableList())
         pagerMsg.adapter = pageAdapter
         pagerMsg.setNoScroll(true)
         tabMsg.setupWithViewPager(pagerMsg)

@@ -31,7 +31,7 @@ import com.torsavan.provider.been.bus.HomeRefreshBus
 import com.torsavan.provider.ui.DialogManagerUtils
 import com.torsavan.provider.util.AmountUtils
 import com.torsavan.provider.util.LoggerUtil
-import com.alnerex.merchant.ui.activity.TextActivity
+import com.alnerex.merchant.ui.activity.withdrawal.WithdrawalActivity
 import com.alnerex.merchant.ui.activity.order.OrderTimeOutActivity
 import com.alnerex.merchant.ui.activity.ordernew.AllOrderNewActivity
 import java.math.BigDecimal
@@ -112,13 +112,13 @@ class HomeFragment : BaseMvpFragment<HomeFraView, HomeFraPresenter>(),
                 startActivity<MsgActivity>()
             }
             R.id.tvWithdraw -> {
-                startActivity<TextActivity>()
+                startActivity<WithdrawalActivity>()
             }
             R.id.tvToDatOrder -> {
-                startActivity<AllOrderNewActivity>("OrderStatus" to 1)
+                startActivity<AllOrderNewActivity>("OrderStatus" to 2)
             }
             R.id.tvRenting -> {
-                startActivity<AllOrderNewActivity>("OrderStatus" to 2)
+                startActivity<AllOrderNewActivity>("OrderStatus" to 1)
             }
             R.id.tvTimeOutOrder -> {
                 startActivity<OrderTimeOutActivity>()
@@ -130,7 +130,7 @@ class HomeFragment : BaseMvpFragment<HomeFraView, HomeFraPresenter>(),
                 presenter.getAgentShareLinkP(context!!)
             }
 
-            R.id.myRecommendCode -> {  //我的推荐码
+            R.id.llRecommendCode -> {  //我的推荐码
                 presenter.recommendCodeP(context!!)
             }
         }

@@ -187,7 +187,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
                     // ACTION_DIAL only opens the dialer with the number filled in. Nothing is
                     // placed without the user pressing call.
                     DialogManagerUtils.getInstance().showTelPhonePop(context!!,
-                        mobile, callback = {
+                        mobile, confirm = {
                             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$mobile"))
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             activity?.startActivity(intent)
@@ -260,7 +260,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
         if (result) {
             // Confirming the code dialog requests a share link. The reply arrives in
             // getShareLinkView.
-            DialogManagerUtils.getInstance().recommendCodeDialog(context!!, code, callback = {
+            DialogManagerUtils.getInstance().recommendCodeDialog(context!!, code, shareCode = {
                 presenter.getAgentShareLinkP(context!!)  //生成链接
             })
         }
@@ -329,13 +329,13 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
                         "您还未填写姓名，请前往填写！",
                         "前往",
                         "暂不完善",
-                        callback = {
+                        confirm = {
                             if (CommonUtil.isFastClick()) {
                                 setVisible(true)
                                 startActivity<PersonalInfoActivity>()
                             }
                         },
-                        cancelCallBack = {
+                        cancel = {
 
 
                         }

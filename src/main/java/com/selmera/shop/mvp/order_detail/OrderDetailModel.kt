@@ -21,7 +21,7 @@ class OrderDetailModel : BaseShopModel<OrderDetailHandler>() {
      * */
     fun agentBuyOrderDetailM(context: Context, tradeNo:String) {
         val httpBeen = OrderDetailHttpBeen(tradeNo)
-        shopService.agentBuyOrderDetail(been = httpBeen)
+        shopService.agentBuyOrderDetail(orderDetail = httpBeen)
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         val data = responseBeen.data

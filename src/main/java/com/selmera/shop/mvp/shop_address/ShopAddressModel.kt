@@ -23,8 +23,8 @@ class ShopAddressModel : BaseShopModel<ShopAddressHandler>() {
      * call.
      */
     fun agentBuyAddressList(context: Context, page : Int) {
-        val pageBeen = PageBeen(pageIndex = page)
-        shopService.agentBuyAddressList(bodyData = pageBeen).callBackRequest(
+        val pageBeen = PageBeen(page = page)
+        shopService.agentBuyAddressList(pageBeen = pageBeen).callBackRequest(
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
@@ -57,7 +57,7 @@ class ShopAddressModel : BaseShopModel<ShopAddressHandler>() {
     }
 
     fun agentBuyAddressSetDefault(context: Context, setDefaultBeen: AddressSetDefaultHttpBeen) {
-        shopService.agentBuyAddressSetDefault(bodyData = setDefaultBeen).callBackRequest(
+        shopService.agentBuyAddressSetDefault(addressCode = setDefaultBeen).callBackRequest(
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

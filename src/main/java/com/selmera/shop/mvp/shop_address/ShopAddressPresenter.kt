@@ -54,7 +54,7 @@ class ShopAddressPresenter : BaseShopPresenter<ShopAddressView>() {
     }
 
     fun agentBuyAddressSetDefault(context: Context, addressCode: String) {
-        val been = AddressSetDefaultHttpBeen(dataCode = addressCode)
+        val been = AddressSetDefaultHttpBeen(addressCode = addressCode)
         shopAddressModel.agentBuyAddressSetDefault(context, been)
     }
 }

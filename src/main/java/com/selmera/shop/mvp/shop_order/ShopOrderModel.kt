@@ -20,8 +20,8 @@ class ShopOrderModel : BaseShopModel<ShopOrderHandler>() {
     */
     fun agentBuyOrderListM(context: Context, pageIndex: Int) {
         // pageIndex is sent unchanged in the page body.
-        val been = PageBeen(pageIndex = pageIndex)
-        shopService.agentBuyOrderList(bodyData = been).callBackRequest(
+        val been = PageBeen(page = pageIndex)
+        shopService.agentBuyOrderList(pageBeen = been).callBackRequest(
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

@@ -53,9 +53,9 @@ class ShopAddAddressActivity : BaseMvpActivity<ShopAddAddressView, ShopAddAddres
     // This string is passed to the presenter as-is through getAddressIsDefault().
     private var isDefault = "0" // 1代表是默认地址，0代表不是默认地址
 
-    private var addressProvince = ""
-    private var addressCity = ""
-    private var addressDistrict = ""
+    override var addressProvince = ""
+    override var addressCity = ""
+    override var addressDistrict = ""
 
     //获取通讯录权限
     private val permissionArray = arrayOf(Manifest.permission.READ_CONTACTS)
@@ -358,16 +358,13 @@ class ShopAddAddressActivity : BaseMvpActivity<ShopAddAddressView, ShopAddAddres
         dialog?.dismiss()
     }
 
-    override fun getAddressName(): String = etAddressName.text.toString().trim()
+    override val addressName: String get() = etAddressName.text.toString().trim()
     // Inner spaces are removed as well as outer ones, so "123 456" is sent as "123456".
-    override fun getAddressPhone(): String = editAddressPhone.text.toString().trim().replace(" ", "")
-    override fun getAddressProvince(): String = addressProvince
-    override fun getAddressCity(): String = addressCity
-    override fun getAddressDistrict(): String = addressDistrict
-    override fun getAddressDetail(): String = editAddressDetail.text.toString().trim()
-    override fun getAddressIsDefault(): String = isDefault
+    override val addressPhone: String get() = editAddressPhone.text.toString().trim().replace(" ", "")
+    override val addressDetail: String get() = editAddressDetail.text.toString().trim()
+    override val addressIsDefault: String get() = isDefault
     // The code identifies the address being edited; it is empty when an address is being added.
-    override fun getAddressCode(): String {
+    override val addressCode: String get() {
         if (isUpdate) { // 修改地址的进入
             return shopAddressBeen?.code ?: ""
         } else {

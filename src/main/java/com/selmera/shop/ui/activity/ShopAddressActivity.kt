@@ -89,7 +89,7 @@ class ShopAddressActivity : BaseListMvpActivity<ShopAddressView, ShopAddressPres
     }
 
     /*地址列表*/
-    override fun getShopAddressListView(shopAddressList: MutableList<ShopAddressBeen>) {
+    override fun getShopAddressListView(shopAddressList: List<ShopAddressBeen>) {
         // Only an empty first page hides the header and add title; an empty later page keeps them.
         if (pageIndex == 1 && shopAddressList.size <= 0) {
             ivAddressTop.visibility = View.GONE

@@ -44,7 +44,7 @@ class PersonalInfoModel : BaseUseModel<PersonalInfoHandler>() {
 
     fun updateAgentInfo(context: Context, agentName: String) {
         callBackRequest(
-            useApiService.agentName(bean = UserInfoEditHttpBean(agentName)), context,
+            useApiService.agentName(useBeen = UserInfoEditHttpBean(agentName)), context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     // Fetches the info again instead of reading the update response, so the new

@@ -35,7 +35,7 @@ class RealNameModel : com.selmera.usemodule.mvp.BaseUseModel<RealNameHandler>() 
      */
     fun certificationModel(context: Context, name: String, idCard: String, imageUrlZ: String, imageUrlF: String) {
         val request: CertificationHttpBeen = CertificationHttpBeen(name, idCard, imageUrlZ, imageUrlF)
-        useApiService.certification(certificationHttpBeen = request).callBackRequest(context, object : LoadingCallBack() {
+        useApiService.certification(useBeen = request).callBackRequest(context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 client.xiudian_overseas.base.ext.getParamDao().setBooleanValue("isAuth", true)
                 modelHandler.certificationResultH(true)

@@ -19,7 +19,7 @@ class RegisterModel : BaseUseModel<RegisterHandler>() {
      */
     fun sendRegisterSmsCode(context: Context, phone: String) {
         val bean = RegisterSendSmsHttpBeen(phone)
-        getUseApiService().sendAuthCode(bean).callBackRequest(
+        useApiService.sendAuthCode(bean).callBackRequest(
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
@@ -46,12 +46,12 @@ class RegisterModel : BaseUseModel<RegisterHandler>() {
      */
     fun register(context: Context, registerHttpBeen: RegisterHttpBeen) {
 
-        getUseApiService().register(registerHttpBeen).callBackRequest(context, object :
+        useApiService.register(registerHttpBeen).callBackRequest(context, object :
             LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // The token is saved only when the response data is non-empty. Registration is
                 // still reported as successful without it.
-                responseBeen.getData()?.let { data->
+                responseBeen.data?.let { data->
                     if (isNotNullOrEmpty(data)){
                         getParamDao().setValue("Token",data)
 
@@ -63,7 +63,7 @@ class RegisterModel : BaseUseModel<RegisterHandler>() {
             }
 
             override fun callBackFail(e: Throwable, msg: String) {
-                modelHandler.sendSmsCodeResultH(false)
+                modelHandler.registerResultH(false)
             }
 
             override fun failCodeHandle(code: String, msg: String) {

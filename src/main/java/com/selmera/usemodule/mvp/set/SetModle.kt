@@ -11,7 +11,7 @@ import com.selmera.usemodule.mvp.BaseUseModel
 class SetModle : BaseUseModel<SetHandler>() {
 
     fun logigOut(context :Context){
-        getUseApiService().logout().callBackRequest(context,object : LoadingCallBack(){
+        useApiService.logout().callBackRequest(context,object : LoadingCallBack(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.loginOutResultH(true)
             }

@@ -93,8 +93,8 @@ class RealNameActivity : BigBackMvpActivity<RealNameView, RealNamePresenter>() {
 
             if (isRealNameLogin) {
                 certificationHttp = CertificationHttpBeen("", "", "", "")
-                certificationHttp?.setName(nameBelike)
-                certificationHttp?.setIdCard(idCardBelike)
+                certificationHttp?.name = nameBelike
+                certificationHttp?.idCard = idCardBelike
                 startActivity<RealNameNextActivity>(
                     "RealNameLogin" to isRealNameLogin,
                     "CertificationHttp" to certificationHttp
@@ -105,10 +105,10 @@ class RealNameActivity : BigBackMvpActivity<RealNameView, RealNamePresenter>() {
                 if (registerHttpBeen == null) {
                     return@onClick
                 }
-                registerHttpBeen?.setName(nameBelike)
+                registerHttpBeen?.name = nameBelike
                 // Only the registration path upper-cases the ID number, so a trailing lowercase x
                 // check digit is sent as X. The certification path keeps the number as typed.
-                registerHttpBeen?.setIdCard(idCardBelike.toUpperCase())
+                registerHttpBeen?.idCard = idCardBelike.toUpperCase()
                 startActivity<RealNameNextActivity>(
                     "RegisterBeen" to registerHttpBeen,
                     "RealNameLogin" to isRealNameLogin

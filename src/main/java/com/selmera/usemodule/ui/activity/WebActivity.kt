@@ -68,27 +68,27 @@ class WebActivity : BaseWebActivity(), IWebBridge {
         findViewById<WebView>(R.id.web).addJavascriptInterface(WebAppInterface(this, this), "AllianceBridge")
         when (webStatus) {
             1 -> {
-                loadPage(UrlUtil.getAboutUs())
+                loadPage(UrlUtil.aboutUs)
 
             }
             2 -> {
-                loadPage(UrlUtil.getGuide())
+                loadPage(UrlUtil.guide)
             }
             3 -> {
                 // The token is URL-encoded so characters such as & or = cannot break the query
                 // string.
-                loadPage(UrlUtil.getAuthorization()
+                loadPage(UrlUtil.authorization
                         + "&authorization=" + URLEncoder.encode(paramDao.getValue("Token")))
 
             }
             4 -> {
                 setTitleBar(R.color.bar_color_3c3b37, false)
-                loadPage(UrlUtil.getUpgrade())
+                loadPage(UrlUtil.upgrade)
 
             }
             5 -> {
                 val token = paramDao.getValue("Token")
-                val urlStr = UrlUtil.getBaseWebUrl91() + "addresslist?authorization=" + URLEncoder.encode(token) + "&phone=android"
+                val urlStr = UrlUtil.baseWebUrl91 + "addresslist?authorization=" + URLEncoder.encode(token) + "&phone=android"
                 loadPage(urlStr)
 
             }

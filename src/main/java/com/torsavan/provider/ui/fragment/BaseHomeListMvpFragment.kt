@@ -5,7 +5,7 @@ import client.xiudian_overseas.base.mvp.view.IBaseView
 import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 import com.chad.library.adapter.base.BaseViewHolder
 
-abstract class BaseHomeListMvpFragment<in V : IBaseView, P : BasePresenter<V>,D,H : BaseViewHolder>  : BaseListMvpFragment<V,P,D,H>(){
+abstract class BaseHomeListMvpFragment<V : IBaseView, P : BasePresenter<V>,D,H : BaseViewHolder>  : BaseListMvpFragment<V,P,D,H>(){
 
     /**
      * Show/hide fragment transactions don't go through onResume/onPause, so visibility is tracked

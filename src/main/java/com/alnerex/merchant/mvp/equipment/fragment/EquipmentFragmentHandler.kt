@@ -7,6 +7,6 @@ import com.alnerex.merchant.mvp.MerchantBaseHandler
  * Both methods default to no-ops, so implementers override only what they need.
  */
 interface EquipmentFragmentHandler : MerchantBaseHandler {
-    fun eqGroupTypeFragment(eqTypeList: MutableList<EquipmentTypeFragmentListBeen>) {}
+    fun eqGroupTypeFragment(eqTypeList: List<EquipmentTypeFragmentListBeen>) {}
     fun eqGroupEmpty() {}
 }

@@ -37,7 +37,7 @@ class EquipmentFragmentModel : MerchantBaseModel<EquipmentFragmentHandler>() {
         // The page number is sent as text, so page 2 is sent as "2".
         val http = EquipmentTypeListFraHttpBeen(eqModel, eqSn, deviceType, applyType, page.toString())
         RetrofitManager.getInstance().setCreate(MerchantApiService::class.java)
-            .deviceList(http)
+            .deviceList(equipmentTypeFraHttpBeen = http)
             .callBackRequest(
                 context,
                 object : LoadingCallBack() {

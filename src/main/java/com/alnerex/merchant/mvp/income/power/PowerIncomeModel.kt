@@ -35,7 +35,7 @@ class PowerIncomeModel : BaseModel<PowerIncomeHandler>() {
         LoggerUtil.i("getPowerIncome:" + JSON.toJSONString(parmas))
         RetrofitManager.getInstance()
                 .setCreate(MerchantApiService::class.java)
-                .powerIncomeDel(body = parmas)
+                .powerIncomeDel(been = parmas)
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         // A null or empty body is not an error: the view is reset to empty data.
@@ -70,7 +70,7 @@ class PowerIncomeModel : BaseModel<PowerIncomeHandler>() {
         LoggerUtil.i("getRepaymentDetailslist:" + JSON.toJSONString(params))
         RetrofitManager.getInstance()
                 .setCreate(MerchantApiService::class.java)
-                .repaymentDetails(body = params)
+                .repaymentDetails(month = params)
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         val data = responseBeen.data as String?

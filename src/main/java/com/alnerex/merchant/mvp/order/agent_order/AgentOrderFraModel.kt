@@ -27,9 +27,9 @@ class AgentOrderFraModel : MerchantBaseModel<AgentOrderFraHandler>()
         page: Int
     )
     {
-        // orderStatus defaults to 3 when omitted, and page is sent as nowPage.
-        val been = AgentOrderListHttpBeen(orderStatusCode = orderStatus, nowPage = page)
-        callBackRequest(mechantService.selectChildOrderList(httpBeen = been), context,
+        // orderStatus defaults to 3 when omitted, and is sent as status.
+        val been = AgentOrderListHttpBeen(status = orderStatus, page = page)
+        callBackRequest(mechantService.selectChildOrderList(merchant = been), context,
             object : LoadingCallBack()
             {
                 override fun callBackSuccess(responseBeen: ResponseBeen)
@@ -55,8 +55,8 @@ class AgentOrderFraModel : MerchantBaseModel<AgentOrderFraHandler>()
                                 been.models = JsonDataUtil.toString(jsonObject, "models")
                                 been.tel = JsonDataUtil.toString(jsonObject, "tel")
                                 been.name = JsonDataUtil.toString(jsonObject, "name")
-                                // The JSON key is lowercase "acode" while the field is ACode.
-                                been.ACode = JsonDataUtil.toString(jsonObject, "acode")
+                                // The JSON key is lowercase "acode" while the field is aCode.
+                                been.aCode = JsonDataUtil.toString(jsonObject, "acode")
                                 // Without a "num" key the bean keeps its default num.
                                 if (jsonObject.containsKey("num"))
                                 {

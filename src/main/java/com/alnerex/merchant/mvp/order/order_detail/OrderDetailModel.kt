@@ -19,7 +19,7 @@ class OrderDetailModel : MerchantBaseModel<OrderDetailHandler>() {
     fun selectOrderDetails(context: Context, orderNum: String, type: String) {
         val been = OrderDetailsHttpBeen(orderNum, type)
         val service = getMechantService()
-        callBackRequest(service.selectOrderDetails(been = been), context, object : LoadingCallBack() {
+        callBackRequest(service.selectOrderDetails(merchant = been), context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val data = responseBeen.data
                 // A null or empty body ends the request silently, so the handler and view get no

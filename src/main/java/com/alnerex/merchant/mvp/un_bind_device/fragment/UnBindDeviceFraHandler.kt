@@ -8,6 +8,6 @@ interface UnBindDeviceFraHandler : MerchantBaseHandler {
     /**
      * On success, the first entry is the localized "all" item; on failure, the list is empty.
      */
-    fun merchantOfEquipmentSnID(strList: List<EqSnIdBeen>)
+    fun merchantOfEquipmentSnID(strList: MutableList<EqSnIdBeen>)
 
 }

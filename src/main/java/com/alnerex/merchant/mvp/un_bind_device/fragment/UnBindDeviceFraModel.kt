@@ -20,7 +20,7 @@ class UnBindDeviceFraModel : MerchantBaseModel<UnBindDeviceFraHandler>() {
     fun merchantOfEquipmentByTypeM(context: Context, mCode: String, model: String) {
         // The constructor takes model before mCode, the reverse of this method's parameter order.
         val params = EqSNFragmentHttpBeen(model, mCode)
-        val call = mechantService.findEqs(params)
+        val call = mechantService.findEqs(equipment = params)
         call.callBackRequest(
             context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {

@@ -10,7 +10,7 @@ class UnBindDeviceFraPresenter : BasePresenter<UnBindDeviceFraView>() {
      * Both requests share this handler, and results reach the view only while it is non-null.
      */
     private val unBindDeviceFraHandler = object : UnBindDeviceFraHandler {
-        override fun merchantOfEquipmentSnID(strList: List<EqSnIdBeen>) {
+        override fun merchantOfEquipmentSnID(strList: MutableList<EqSnIdBeen>) {
             view?.merchantOfEquipmentSnID(strList)
         }
 

@@ -28,7 +28,7 @@ class UnderstandFrozenModel : MerchantBaseModel<UnderstandFrozenHandler>() {
     ) {
         val httpBeen = UnderstandFrozenHttpBeen()
         RetrofitManager.instance.setCreate(MerchantApiService::class.java)
-            .getFrozenAmountList(been = httpBeen)
+            .getFrozenAmountList(withdrawalList = httpBeen)
             .callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     val data = responseBeen.data

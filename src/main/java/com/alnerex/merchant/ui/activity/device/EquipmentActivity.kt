@@ -181,11 +181,11 @@ class EquipmentActivity : EditSearchMvpActivity<EquipmentView, EquipmentPresente
             return
         }
         eqTypeList.forEach {
-            it.choice = false
+            it.isChoice = false
         }
         // pos must be inside eqTypeList; fragmentList is filled one fragment per entry from the
         // same list, so the two indexes line up.
-        eqTypeList[pos].choice = true
+        eqTypeList[pos].isChoice = true
         viewPagerDevice.setCurrentItem(pos, false)
         smoothMoveToPosition(recycleListDevice, pos)
         val pedestalFragment = fragmentList?.get(currentPos)

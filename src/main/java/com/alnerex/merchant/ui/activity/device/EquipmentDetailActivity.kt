@@ -141,8 +141,8 @@ class EquipmentDetailActivity : BaseMvpActivity<MerchantDetailView, MerchantDeta
             "top" to if (null == merchantDataBeen?.top) "$top" else merchantDataBeen?.top,
             "unitPrice" to if (null == merchantDataBeen?.unitPrice) "$unitPrice" else merchantDataBeen?.unitPrice,
             "time" to if (null == merchantDataBeen?.time) time else merchantDataBeen?.time,
-            "false" to true,
-            "timeCode" to if (null == merchantDataBeen?.timedCode) "$timeCode" else merchantDataBeen?.timedCode)
+            "isAddMerchantCharge" to true,
+            "timeCode" to if (null == merchantDataBeen?.timedCode) "$timeCode" else "${merchantDataBeen?.timedCode}")
         }
 
         //选择资费

@@ -182,7 +182,7 @@ class ModifyChargingActivity : BaseMvpActivity<ModifyChargeView,
                 // returns no data.
                 for (i in 0..0) {
                     val been = FreChargeBeen()
-                    been.choice = true
+                    been.isChoice = true
                     been.time = 60
                     been.code = "1"
                     been.timeInfo = "60分钟计费制"
@@ -202,9 +202,9 @@ class ModifyChargingActivity : BaseMvpActivity<ModifyChargeView,
         // Exactly the items whose time equals freTime are marked as chosen.
         for (been in list) {
             if (freTime != been.time) {
-                been.choice = false
+                been.isChoice = false
             } else {
-                been.choice = true
+                been.isChoice = true
             }
         }
         // This stores the list so later screens can skip the request.
@@ -227,9 +227,9 @@ class ModifyChargingActivity : BaseMvpActivity<ModifyChargeView,
                     return
                 }
                 for (been in data) {
-                    (been as FreChargeBeen).choice = false
+                    (been as FreChargeBeen).isChoice = false
                 }
-                (data.get(i) as FreChargeBeen).choice = true
+                (data.get(i) as FreChargeBeen).isChoice = true
                 // The chosen item's code and time must be non-null. They are sent on save.
                 timeCode = (data.get(i) as FreChargeBeen).code!!
                 freTime = (data.get(i) as FreChargeBeen).time!!

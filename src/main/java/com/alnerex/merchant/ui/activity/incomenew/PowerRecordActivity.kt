@@ -52,7 +52,8 @@ class PowerRecordActivity : BaseListMvpActivity<PowerRecordView, PowerRecordPres
     }
 
     override fun getRefreshData() {
-        presenter.toPowerApplyRecord(this, 1)
+        pageIndex = 1
+        presenter.toPowerApplyRecord(this, pageIndex)
     }
 
     override fun getLoadMoreData() {

@@ -5,6 +5,7 @@ import android.view.View
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import client.xiudian_overseas.base.ext.formatToDoubleRule
 import client.xiudian_overseas.base.ext.isNotNullOrEmptyOrNot0
 import client.xiudian_overseas.base.ext.onClick
 import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
@@ -41,7 +42,8 @@ class IncomeTagOtherFragment : BaseListMvpFragment<AgentProfitView, AgentProfitP
     var tags = mutableListOf<TagIncomeBean>()
 
     fun setTagList(title: String, value: String) {
-        isNotNullOrEmptyOrNot0(value)
+        if (value.isNotNullOrEmptyOrNot0())
+            tags.add(TagIncomeBean(title, value.formatToDoubleRule()))
     }
 
     fun setAdapter() {

@@ -125,14 +125,14 @@ class OrderLineDetailActivity :
 
     //全部退款弹窗
     private fun dialogRefund(str: String, flag: Boolean) {
-        // Both callbacks are empty, so this dialog only informs. The amount shown is the last one
-        // from getRefundAmountView, or empty if none was fetched.
+        // Confirming sends the refund again with flag as the re-confirm mark. The amount shown is
+        // the last one from getRefundAmountView, or empty if none was fetched.
         DialogManagerUtils.getInstance().showTipResultHintPop(
             this,
             "退款金额：￥$currentRefundAmount",
             str,
             {
-
+                presenter?.getRefundP(this, eqSnId, orderNum, flag)
             },
             {
 

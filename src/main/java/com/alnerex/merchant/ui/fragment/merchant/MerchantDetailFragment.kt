@@ -398,7 +398,7 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
                     "timeCode" to if (merchantDataBeen?.timedCode == null) {
                         "$timeCode"
                     } else {
-                        merchantDataBeen?.timedCode
+                        "${merchantDataBeen?.timedCode}"
                     }
                 )
             }

@@ -1,0 +1,19 @@
+// Stand-in for the AMap search SDK (com.amap.api.services): the geocoder. The app makes one and
+// sets its listener but sends it no query, so only that much is here.
+package com.amap.api.services.geocoder
+
+import android.content.Context
+
+class GeocodeSearch(context: Context) {
+
+    interface OnGeocodeSearchListener {
+        fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int)
+        fun onGeocodeSearched(result: GeocodeResult?, rCode: Int)
+    }
+
+    private var listener: OnGeocodeSearchListener? = null
+
+    fun setOnGeocodeSearchListener(listener: OnGeocodeSearchListener?) {
+        this.listener = listener
+    }
+}
