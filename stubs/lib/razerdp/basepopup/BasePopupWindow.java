@@ -61,7 +61,7 @@ public abstract class BasePopupWindow {
         // Clicks on the animated (dialog) view stay there; clicks around it dismiss.
         if (animaView != null) animaView.setClickable(true);
         View dismissView = getClickToDismissView();
-        if (dismissView != null) {
+        if (dismissView != null && dismissView != animaView) {
             dismissView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,4 +1,5 @@
-// Stand-in for com.bigkoo.pickerview (Android-PickerView): gets the custom picker layout right after it is inflated, to bind its own views.
+// Stand-in for com.bigkoo.pickerview (Android-PickerView): gets the custom picker layout right
+// after it is inflated, to bind its own views.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for com.bigkoo.pickerview (Android-PickerView): gets the date each time the user moves a wheel of the time picker.
+// Stand-in for com.bigkoo.pickerview (Android-PickerView): gets the date each time the user moves a
+// wheel of the time picker.
 package com.bigkoo.pickerview.listener;
 
 import java.util.Date;

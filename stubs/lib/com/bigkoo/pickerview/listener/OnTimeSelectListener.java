@@ -1,4 +1,5 @@
-// Stand-in for com.bigkoo.pickerview (Android-PickerView): gets the chosen date when the time picker returns its data.
+// Stand-in for com.bigkoo.pickerview (Android-PickerView): gets the chosen date when the time
+// picker returns its data.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -26,11 +26,11 @@ class CaptureFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val layoutId = arguments?.getInt(CodeUtils.LAYOUT_ID) ?: 0
+        if (layoutId != 0) inflater.inflate(layoutId, root, true)
         val input = EditText(context).apply { hint = "二维码图片路径或码内容" }
         root.addView(input)
         root.addView(Button(context).apply { text = "识别"; setOnClickListener { analyze(input.text.toString().trim()) } })
-        val layoutId = arguments?.getInt(CodeUtils.LAYOUT_ID) ?: 0
-        if (layoutId != 0) inflater.inflate(layoutId, root, true)
         return root
     }
 

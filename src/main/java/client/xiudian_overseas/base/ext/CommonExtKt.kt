@@ -258,7 +258,7 @@ fun getParamDao(): ParamDao {
 
 //参数数据库
 val paramDao: ParamDao
-    get() = getParamDao()
+    @JvmName("paramDaoOf") get() = getParamDao()
 
 //----------------------------------扩展方法--------------------------------------
 

@@ -23,6 +23,8 @@ abstract class BaseFragment : Fragment() {
      */
     protected var getCreateView: View? = null
 
+    protected var selectedLanguage: String = "zh" //默认是中文
+
     //是否对用户可见
     private var isVisibleToUser = false
 
@@ -90,6 +92,11 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
+     * 根布局（support Fragment 28.0.0 没有 requireView）：onCreateView之后、onDestroyView之前可用
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view yet (or any more)")
+
+    /**
      * 变为可见：布局已创建时懒加载
      */
     protected open fun onVisible() {
@@ -102,6 +109,13 @@ abstract class BaseFragment : Fragment() {
      * 变为不可见
      */
     protected open fun onUnVisible() {
+    }
+
+    /**
+     * 当前语言是否为非中文
+     */
+    protected fun isVisiableEnLayout(): Boolean {
+        return !selectedLanguage.contains("zh")
     }
 
     private fun hasSubscriber(): Boolean {

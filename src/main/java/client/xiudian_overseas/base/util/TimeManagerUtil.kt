@@ -31,12 +31,12 @@ object TimeManagerUtil {
     }
 
     /**
-     * 字符串转时间戳
+     * 字符串转时间戳（秒；EndOrderActivity 乘以1000后与当前毫秒比较）
      * @return 不能按format解析时返回0
      */
     fun stringToLong(time: String, format: String): Long {
         return try {
-            SimpleDateFormat(format, Locale.getDefault()).parse(time)?.time ?: 0L
+            SimpleDateFormat(format, Locale.getDefault()).parse(time)?.time?.div(1000) ?: 0L
         } catch (e: ParseException) {
             0L
         }
@@ -52,6 +52,6 @@ object TimeManagerUtil {
         var start = stringToLong(time!!, YYMMDD_HHMMSS)
         if (start == 0L) start = stringToLong(time, YYMMDD_HHMM)
         if (start == 0L) return false
-        return System.currentTimeMillis() - start > REFUND_PERIOD
+        return System.currentTimeMillis() - start * 1000 > REFUND_PERIOD
     }
 }

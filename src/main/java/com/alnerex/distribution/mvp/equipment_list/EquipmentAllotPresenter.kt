@@ -5,7 +5,7 @@ import client.xiudian_overseas.base.mvp.presenter.BasePresenter
 import com.alnerex.distribution.been.json.EachDeviceBeen
 import com.alnerex.distribution.been.json.EquipmentTypeBeen
 
-internal class EquipmentAllotPresenter : BasePresenter<EquipmentAllotView>() {
+class EquipmentAllotPresenter : BasePresenter<EquipmentAllotView>() {
     private val equipmentH = object : EquipmentAllotHandler {
 
         // Converts device entries into EquipmentTypeBeen, copying the choice flag, model and type,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.alnerex.distribution.been.json.LineFilterResultBeen
 import com.alnerex.distribution.mvp.DistributionBasePresenter
 
-internal class BatchFilterPresenter : DistributionBasePresenter<BatchFilterView>() {
+class BatchFilterPresenter : DistributionBasePresenter<BatchFilterView>() {
     private val batchFilterHandler = object : BatchFilterHandler {
         override fun lineFilterResultBeenH(
             been: List<LineFilterResultBeen>) {

@@ -98,7 +98,7 @@ class LineSetMealActivity : BaseMvpActivity<SetMealView, SetMealPresenter>(),
                     showToast(resStr(this, R.string.select_a_package))
                     return@onClick
                 }
-                val setMealList: MutableList<Int> = mutableListOf()
+                val setMealList: ArrayList<Int> = arrayListOf()
                 if (filterList.isNotEmpty()) {
                     for (i in filterList.indices) {
                         // A chosen package with no chargeMode is sent as 0, not skipped, so the

@@ -49,7 +49,7 @@ class ShopDistributionNewActivity : BaseMvpActivity<ShopDistributionView, ShopDi
     private var mCode: String = ""
     private var btCommon: Button? = null
     private var mPlatformRate: String = ""
-    private var agentProitRate: Float = 0f
+    private var agentProitRate: String = "0"
     private var agentProitRateBack: Double = 0.0
     private var isFR: Boolean = true
     private var relativeRate: String? = null
@@ -110,11 +110,11 @@ class ShopDistributionNewActivity : BaseMvpActivity<ShopDistributionView, ShopDi
             }
         })
         // Both requests answer through callbacks. Until they do, mPlatformRate stays "" and the
-        // profit cap agentProitRate stays 0, so any positive absolute rate or relative value is
+        // profit cap agentProitRate stays "0", so any positive absolute rate or relative value is
         // rejected.
         presenter.getPlatFormFeeP(this)
         presenter.getAgentActualOwnerRatioP(this)
-        enable(btCommon!!)
+        btCommon!!.enable()
 
         butCanOnClic(
                 findViewById<ContainsEmojiEditText>(R.id.etPersonName),
@@ -186,7 +186,7 @@ class ShopDistributionNewActivity : BaseMvpActivity<ShopDistributionView, ShopDi
 
 
         }
-        setEditTextInputSpaceAndSpeChatAndLength(findViewById<ContainsEmojiEditText>(R.id.etPersonName), 20)
+        findViewById<ContainsEmojiEditText>(R.id.etPersonName).setEditTextInputSpaceAndSpeChatAndLength(20)
         findViewById<Switch>(R.id.swShowLayout).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 // isFR mirrors the switch. While it is off, merchantRate skips all rate checks and

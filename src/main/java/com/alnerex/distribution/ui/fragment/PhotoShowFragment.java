@@ -36,7 +36,7 @@ public class PhotoShowFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        initView(view);
+        initView(getView());
 
         Bundle bundle = getArguments();
         // Without arguments nothing is loaded and the photo has no tap handler.

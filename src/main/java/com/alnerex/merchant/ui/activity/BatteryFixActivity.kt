@@ -78,7 +78,7 @@ class BatteryFixActivity : BaseMvpActivity<BatteryFixView, BatteryFixPresenter>(
                     }
                 }
                 // The button state follows whether any slot is currently chosen.
-                isEnAbleBut(btCommon, pwByEqBeen!!.list!!.filter { it.isChoice }.isEmpty())
+                btCommon.isEnAbleBut(pwByEqBeen!!.list!!.filter { it.isChoice }.isEmpty())
                 batteryFixAdapter?.notifyDataSetChanged()
             }
             btCommon.onClick {
@@ -135,7 +135,7 @@ class BatteryFixActivity : BaseMvpActivity<BatteryFixView, BatteryFixPresenter>(
                 if (been >= 0) {
                     pwByEqBeen?.list?.removeAt(been)
                     batteryFixAdapter?.notifyDataSetChanged()
-                    isEnAbleBut(btCommon, pwByEqBeen!!.list!!.filter { it.isChoice }.isEmpty())
+                    btCommon.isEnAbleBut(pwByEqBeen!!.list!!.filter { it.isChoice }.isEmpty())
                 }
             }
         }

@@ -30,7 +30,7 @@ class WithdrawalRecordAdapter(var context: Context,res: Int) : BaseQuickAdapter<
 
        // A missing actual amount becomes "". The fee then falls back to "0.00".
        val  actualAmount = item.actualAmount ?: ""
-        helper.itemView.findViewById<TextView>(R.id.tvAmount).text = actualAmount.moneyStringBig() + context.resStr(R.string.yuan)
+        helper.itemView.findViewById<TextView>(R.id.tvAmount).text = moneyStringBig(actualAmount) + context.resStr(R.string.yuan)
         // Green is set on every bind and only status "2" turns it grey, so a recycled row does not
         // keep the grey.
         helper.itemView.findViewById<TextView>(R.id.tvAmount).setTextColor(context.resources.getColor(R.color.text_color_13b88a))
@@ -44,7 +44,7 @@ class WithdrawalRecordAdapter(var context: Context,res: Int) : BaseQuickAdapter<
         else
             "0.00"
         helper.itemView.findViewById<TextView>(R.id.tvFree).text = free + context.resStr( R.string.yuan)
-        helper.itemView.findViewById<TextView>(R.id.tvRentLabelNum).text = totalAmount.moneyStringBig() + context.resStr(R.string.yuan)
+        helper.itemView.findViewById<TextView>(R.id.tvRentLabelNum).text = moneyStringBig(totalAmount) + context.resStr(R.string.yuan)
 
        val time = item.gmtCreate ?: strNoDataShortTerm("")
         helper.itemView.findViewById<TextView>(R.id.tvTime).text = time

@@ -76,7 +76,7 @@ class AgentOrderFragment : BaseListMvpFragment<AgentOrderFraView, AgentOrderFraP
 
     override fun createPresenter(): AgentOrderFraPresenter = AgentOrderFraPresenter()
 
-    override fun getAgentOrderListBeenView(orderList: List<AgentListBeen>) {
+    override fun getAgentOrderListBeenView(orderList: MutableList<AgentListBeen>) {
         setListData(orderList)
     }
 

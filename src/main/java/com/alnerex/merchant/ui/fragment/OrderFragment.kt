@@ -200,9 +200,9 @@ class OrderFragment :
                         context!!,
                         pageIndex,
                         startTime = "",
-                        status = "",
-                        searchName = "",
-                        tradeStatus = ""
+                        endTime = "",
+                        merchantCode = "",
+                        eqType = ""
                     )
                 }
                 4 -> { // 超时订单

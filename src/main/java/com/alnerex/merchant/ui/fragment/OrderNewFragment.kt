@@ -419,7 +419,7 @@ class OrderNewFragment : BaseListMvpFragment<OrderFraView, OrderFraPresenter, Or
             mcode = currShopBean!!.code
         }
         // Equipment types are scoped to the selected merchant, or to none when mcode is empty.
-        RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).orderEquipmentApplyTypes(null, OrderDevicesBean(mcode)).callBackRequest(activity!!,object : LoadingCallBack() {
+        RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).orderEquipmentApplyTypes(bean = OrderDevicesBean(mcode)).callBackRequest(activity!!,object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // Empty data, an empty array and a failed request all give the listener an empty
                 // list, so the caller always gets a callback.
@@ -484,7 +484,7 @@ class OrderNewFragment : BaseListMvpFragment<OrderFraView, OrderFraPresenter, Or
     fun getDatas(snId: String?, type: String?, pageSize: String?, page: String?, resultListener: ListResultListener){
         // The bean takes page before pageSize, the reverse of this method's parameters.
         val mBeen = orderMerchantsBean(snId,type,page,pageSize)
-        RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).orderMerchants(null, mBeen).callBackRequest(activity!!,object : LoadingCallBack() {
+        RetrofitManager.getInstance().setCreate(MerchantApiService::class.java).orderMerchants(bean = mBeen).callBackRequest(activity!!,object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 if (responseBeen.data.isNullOrEmpty()){
                     resultListener.setData(ArrayList<ArrListBean>())

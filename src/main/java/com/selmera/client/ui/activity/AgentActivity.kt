@@ -96,7 +96,7 @@ class AgentActivity : BaseListMvpActivity<AgentView, AgentPresenter, AgentBeen, 
         isTopData = true
     }
 
-    override fun getAgentListBeenView(agentBeen: MutableList<AgentBeen>) {
+    override fun getAgentListBeenView(agentBeen: MutableList<AgentBeen?>) {
         setListData(agentBeen)
     }
 

@@ -55,7 +55,7 @@ class NoticeFragment : BaseListMvpFragment<NoticeView, NoticePresenter<Any>, Not
 
     }
 
-    override fun getList(list: MutableList<NoticeBean>?) {
+    override fun getList(list: List<NoticeBean>?) {
         // Whether this page replaces or extends the list is decided by setListData.
         super.setListData(list)
     }

@@ -50,7 +50,7 @@ class ShopFragment : BaseListMvpFragment<ShopView, ShopPresenter, ShopBeen, Base
 
     }
 
-    override fun getShopListView(shopList: MutableList<ShopBeen>) {
+    override fun getShopListView(shopList: List<ShopBeen>) {
         super.setListData(shopList)
     }
 

@@ -59,7 +59,7 @@ class SysMsgFragment : BaseListMvpFragment<SysMsgView, SysMsgPresenter, SysMsgBe
 
     }
 
-    override fun getMessageListV(list: MutableList<SysMsgBean>?) {
+    override fun getMessageListV(list: List<SysMsgBean>?) {
         super.setListData(list)
     }
 

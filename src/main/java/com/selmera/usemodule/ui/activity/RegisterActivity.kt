@@ -28,7 +28,7 @@ import com.torsavan.provider.ui.DialogManagerUtils
 import kotlinx.android.synthetic.main.activity_register.*
 import org.jetbrains.anko.startActivity
 
-class RegisterActivity : BigBackMvpActivity<RegisterView?, RegisterPresenter>(), View.OnClickListener,
+class RegisterActivity : BigBackMvpActivity<RegisterView, RegisterPresenter>(), View.OnClickListener,
     RegisterView {
     private lateinit var btCommon: Button
     /**

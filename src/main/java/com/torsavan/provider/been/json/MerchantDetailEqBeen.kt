@@ -11,5 +11,5 @@ class MerchantDetailEqBeen : Serializable {
     var model: String? = null//设备型号
     var eqModelCode: String? = null//设备型号代码
     var isLine: Int? = null//是否为线充设备
-    var powerbankList: List<DetailPowerbankListBeen>? = null
+    var powerbankList: MutableList<DetailPowerbankListBeen>? = null
 }

@@ -8,7 +8,7 @@ class ScanPwsByEqBeen : Serializable {
      */
     var canPop: String? = null//true:能继续弹框，false：不能继续弹框
     var eqSn: String? = null
-    var list: List<ScanPwsByEqListBeen>? = null
+    var list: MutableList<ScanPwsByEqListBeen>? = null
     var model: String? = null
     var msg: String? = null
 }

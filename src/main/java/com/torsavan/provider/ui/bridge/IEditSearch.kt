@@ -147,11 +147,11 @@ interface IEditSearch {
  }
 
  fun setSearchInputFilter() {
-  setEditTextInputSpaceAndSpeChat(searchEdit)
+  searchEdit.setEditTextInputSpaceAndSpeChat()
  }
 
  fun setSearchInputFilterSpaceNum() {
-  setEditTextInputSpaceAndSpeChatAndNum(searchEdit)
+  searchEdit.setEditTextInputSpaceAndSpeChatAndNum()
  }
 
  fun setSearchEditNum(activity:Activity) {
@@ -166,16 +166,16 @@ interface IEditSearch {
   */
  fun setSearchEditLength(length: Int = 30) {
   searchEdit.maxEms = length
-  setEditTextInputLength(searchEdit,length)
+  searchEdit.setEditTextInputLength(length)
  }
 
  fun setSearchEditInputSpaceAndSpeChatAndNumAndLength(length: Int = 30) {
   searchEdit.maxEms = length
-  setEditTextInputSpaceAndSpeChatAndNumAndLength(searchEdit,length)
+  searchEdit.setEditTextInputSpaceAndSpeChatAndNumAndLength(length)
  }
 
  fun setSearchInputSpaceAndSpeChat(length: Int = 30) {
   searchEdit.maxEms = length
-  setEditTextInputSpaceAndSpeChatAndLength(searchEdit,length)
+  searchEdit.setEditTextInputSpaceAndSpeChatAndLength(length)
  }
 }

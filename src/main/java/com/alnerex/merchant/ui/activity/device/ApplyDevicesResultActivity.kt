@@ -156,7 +156,7 @@ class ApplyDevicesResultActivity : BaseMvpActivity<ApplyDevicesView, ApplyDevice
         }
     }
 
-    override fun getShopListH(string: MutableList<ApplyDevicesBean>) {
+    override fun getShopListH(string: List<ApplyDevicesBean>) {
 
     }
 

@@ -57,7 +57,7 @@ class ApplyRecordActivity : BaseListMvpActivity<ApplyRecordView, ApplyRecordPres
         presenter.getList(this,type, pageIndex)
     }
 
-    override fun setList(list: MutableList<ApplyRecordBean>) {
+    override fun setList(list: List<ApplyRecordBean>) {
         setListData(list)
     }
 

@@ -67,7 +67,7 @@ class DropLineActivity : BaseListMvpActivity<DropLineView, DropLinePresenter, Dr
     }
 
 
-    override fun dropLineListView(dropList: MutableList<DropLineBeen>) {
+    override fun dropLineListView(dropList: List<DropLineBeen>) {
 
         setListData(dropList)
     }

@@ -472,7 +472,7 @@ class EquipmentDetailActivity : BaseMvpActivity<MerchantDetailView, MerchantDeta
             setNOFr()
         }
         // Only the exact string "1" shows 是. Anything else, including null, shows 否.
-        if (it.isSeeOrder() == "1") tvLimit.text = "是" else tvLimit.text =
+        if (it.isSeeOrder == "1") tvLimit.text = "是" else tvLimit.text =
             "否"
     }
 

@@ -52,7 +52,7 @@ class EquipmentSearchActivity : EditSearchMvpActivity<EquipmentView, EquipmentPr
         setSearchInputFilter()
         // Search input is capped at 30 characters.
         setSearchEditLength(30)
-        getSearchEdit()
+        searchEdit
                 .setHint(resStr(this, R.string.enter_sn_code))
 
     }
@@ -89,7 +89,7 @@ class EquipmentSearchActivity : EditSearchMvpActivity<EquipmentView, EquipmentPr
 
     }
 
-    override fun eqCountGroupTypeView(eqTypeList: List<EquipmentTypeListBeen>) {
+    override fun eqCountGroupTypeView(eqTypeList: MutableList<EquipmentTypeListBeen>) {
     }
 
     override fun search(searchContent: String) {

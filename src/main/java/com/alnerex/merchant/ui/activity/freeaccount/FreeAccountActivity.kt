@@ -25,7 +25,7 @@ class FreeAccountActivity:
     /**
      * 获取免费账户 List 回调
      */
-    override fun getFreeAccountList(mlist: MutableList<FreeAccoutBean>) {
+    override fun getFreeAccountList(mlist: List<FreeAccoutBean>) {
         // The list is set first so the size check below sees the adapter's full data, including
         // pages appended by load-more, not just this page.
         setListData(mlist)
@@ -93,7 +93,7 @@ class FreeAccountActivity:
             }
         }
         // 免费时间规则
-        navFree.iNavRightOnClick = { startActivity<FreeRuleActivity>() }
+        navFree.setINavRightOnClick { startActivity<FreeRuleActivity>() }
     }
 
     override fun initAdapter(): BaseQuickAdapter<FreeAccoutBean, BaseViewHolder> {

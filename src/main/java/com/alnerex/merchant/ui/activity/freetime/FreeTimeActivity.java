@@ -8,6 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import client.xiudian_overseas.base.ui.activity.BaseMvpActivity;
+import client.xiudian_overseas.base.ui.adapter.BaseListAdapter;
+import client.xiudian_overseas.base.ui.adapter.BaseViewHolder;
 import client.xiudian_overseas.base.widget.NoGridView;
 
 import com.torsavan.provider.ui.DialogManagerUtils;

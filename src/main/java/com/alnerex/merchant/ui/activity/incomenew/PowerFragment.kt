@@ -25,10 +25,10 @@ class PowerFragment : BaseListMvpFragment<PowerIncomeView, PowerIncomePresenter,
     override fun getCount(totalRepayment: String, repaymentOfMonth: String) {
     }
 
-    override fun setRepaymentDetails(list: MutableList<RepayMentIncomeListBean>) {
+    override fun setRepaymentDetails(list: List<RepayMentIncomeListBean>) {
     }
 
-    override fun getPowerIncomeList(mlist: MutableList<PowerIncomeListBean>) {
+    override fun getPowerIncomeList(mlist: List<PowerIncomeListBean>) {
         setListData(mlist)
         if (mlist.size > 0) {
             llnum.visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class PowerFragment : BaseListMvpFragment<PowerIncomeView, PowerIncomePresenter,
                     "2、其他代理设备归还到您底座上，您扣除60元，充电宝自动归属到您名下。\n" +
                     "3、若代理余额不足60元，充电宝依然归属于您，产生订单分润归您所有。 \n" +
                     "4、当前收益为未结算到可提现余额里的充电宝收益，充电宝的收益每月15日与30日自动到达您可提现余额当中，您可通过收益明细查看记录。 \n" +
-                    "5、若当前收益为0时，产生充电宝购买订单时，需要从可提现金额里进行扣除。", {}, true, null, "规则", "已知晓")
+                    "5、若当前收益为0时，产生充电宝购买订单时，需要从可提现金额里进行扣除。", {}, true, "", "规则", "已知晓")
         }
         tvFilter.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {

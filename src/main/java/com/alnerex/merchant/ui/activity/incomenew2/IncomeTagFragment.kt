@@ -68,7 +68,7 @@ class IncomeTagFragment : BaseListMvpFragment<AgentProfitView, AgentProfitPresen
     fun setTagList(title: String, value: String) {
         // Empty and zero values add no tag, so a zero balance simply drops out of the grid.
         if (value.isNotNullOrEmptyOrNot0())
-            tags.add(TagIncomeBean(title, formatToDoubleRule(value)))
+            tags.add(TagIncomeBean(title, value.formatToDoubleRule()))
     }
 
 

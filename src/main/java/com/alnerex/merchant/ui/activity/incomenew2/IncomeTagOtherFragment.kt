@@ -141,7 +141,7 @@ class IncomeTagOtherFragment : BaseListMvpFragment<AgentProfitView, AgentProfitP
     }
 
     override fun initAdapter(): BaseQuickAdapter<AgentProfitsListBeen, BaseViewHolder> {
-        return IncomeNewAdapter(context!!, 0, 2, null)
+        return IncomeNewAdapter(context!!)
     }
 
     override fun initView(view: View) {

@@ -43,9 +43,9 @@ class PowerNewFragment : BaseListMvpFragment<PowerIncomeView, PowerIncomePresent
     override fun argumentsParam(arguments: Bundle) = Unit
 
     private var startTime = ""
-    override fun setRepaymentDetails(list: MutableList<RepayMentIncomeListBean>) {}
+    override fun setRepaymentDetails(list: List<RepayMentIncomeListBean>) {}
 
-    override fun getPowerIncomeList(mlist: MutableList<PowerIncomeListBean>) {
+    override fun getPowerIncomeList(mlist: List<PowerIncomeListBean>) {
         setListData(mlist)
     }
 
@@ -124,7 +124,7 @@ class PowerNewFragment : BaseListMvpFragment<PowerIncomeView, PowerIncomePresent
                     "5、若当前收益为0时，产生充电宝购买订单时，需要从可提现金额里进行扣除。"
             , {
 
-                }, true, null, "规则", "已知晓"
+                }, true, "", "规则", "已知晓"
             )
 
 

@@ -50,11 +50,11 @@ class RepaymentIncomeActivity : BaseListMvpActivity<PowerIncomeView, PowerIncome
         presenter.getRepaymentDetailslist(this,startTime!!)
     }
 
-    override fun setRepaymentDetails(list: MutableList<RepayMentIncomeListBean>) {
+    override fun setRepaymentDetails(list: List<RepayMentIncomeListBean>) {
         setListData(list)
     }
 
-    override fun getPowerIncomeList(mlist: MutableList<PowerIncomeListBean>) {
+    override fun getPowerIncomeList(mlist: List<PowerIncomeListBean>) {
     }
 
     override fun getCount(totalRepayment: String, repaymentOfMonth: String) {

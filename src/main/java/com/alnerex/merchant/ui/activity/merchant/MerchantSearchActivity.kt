@@ -34,7 +34,7 @@ class MerchantSearchActivity : EditSearchMvpListActivity<MyMerchantView, MyMerch
         super.initView()
         setSearchInputFilter()
         setSearchEditLength(30)
-        getMRefresh()?.isEnableLoadMore = true
+        mRefresh?.isEnableLoadMore = true
 
         searchEdit.hint = "请输入商户名称"
 

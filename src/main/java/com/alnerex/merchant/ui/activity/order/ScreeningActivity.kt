@@ -215,7 +215,7 @@ class ScreeningActivity : BaseMvpActivity<OrderScreenView, OrderScreenPresenter>
     /**
      * 获取设备型号回调
      */
-    override fun eqModelListStrView(modelList: List<String>) {
+    override fun eqModelListStrView(modelList: MutableList<String>) {
         modelStrList = modelList
         // An empty model list leaves the adapter unchanged.
         if (modelList.isNotEmpty()) {

@@ -74,10 +74,10 @@ class UnderstandFrozenActivity : BaseListMvpActivity<UnderstandFrozenView, Under
         return UnderstandFrozenPresenter()
     }
 
-    override fun understandFrozenView(recordList: MutableList<UnderstandFrozenBeen>) {
-        // The field now points at the presenter's list, not at the list the adapter was built
+    override fun understandFrozenView(recordList: List<UnderstandFrozenBeen>) {
+        // The field now holds a copy of the presenter's list, not the list the adapter was built
         // with.
-        this.recordList = recordList
+        this.recordList = recordList.toMutableList()
         setListData(recordList)
         enableRefreshAndLoadMore(false)
         // A non-empty result shows llUnderstandRefresh and hides llUnderstand; an empty one does

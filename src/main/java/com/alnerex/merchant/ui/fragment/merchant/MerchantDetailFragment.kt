@@ -241,8 +241,8 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
         }
         // Prices go through saveTwo before strNoInformationMoney. Both strings stay null while the
         // fragment has no context.
-        val sTop: String? = context?.let { strNoInformationMoney(CommonUtil.saveTwo(top), it) }
-        val sUnitPrice: String? = context?.let { strNoInformationMoney(CommonUtil.saveTwo(unitPrice), it) }
+        val sTop: String? = context?.let { CommonUtil.saveTwo(top).strNoInformationMoney(it) }
+        val sUnitPrice: String? = context?.let { CommonUtil.saveTwo(unitPrice).strNoInformationMoney(it) }
         var powerStyleName = costName
         view!!.findViewById<TextView>(R.id.tvTopPrice).text = sTop.toString()
         view!!.findViewById<TextView>(R.id.tvPowerPrice).text = sUnitPrice.toString()
@@ -487,9 +487,9 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
      */
     private fun languageSet() {
         view!!.findViewById<TextView>(R.id.tvEqDetailHours).text =
-            "${resStr(this@MerchantDetailFragment, R.string.opening_hours)}："
+            "${this@MerchantDetailFragment.resStr(R.string.opening_hours)}："
         view!!.findViewById<TextView>(R.id.tvMerchantAddressTitle).text =
-            "${resStr(this@MerchantDetailFragment, R.string.merchant_address)}："
+            "${this@MerchantDetailFragment.resStr(R.string.merchant_address)}："
     }
 
     private fun setFrAndOrder(dataBeenNullM: MerchantDetailBeen) {
@@ -553,7 +553,7 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
         }
         //是否可查看订单
         view!!.findViewById<TextView>(R.id.tvLimit).text =
-            if ("1" == dataBeenNullM.isSeeOrder()) "是" else "否"
+            if ("1" == dataBeenNullM.isSeeOrder) "是" else "否"
     }
 
     private fun getFrStr(s: String, s2: String): String {
@@ -584,7 +584,7 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
         // On success, lists listening for MyMerchantRefreshBus are told to refresh before the host
         // activity is closed. A false result changes nothing here.
         if (result) {
-            showToast(resStr(this@MerchantDetailFragment, R.string.merchant_delete_success))
+            showToast(this@MerchantDetailFragment.resStr(R.string.merchant_delete_success))
             EventBus.getDefault().post(MyMerchantRefreshBus())
             activity?.finish()
         }
@@ -607,7 +607,7 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
         activity?.let {
             DialogManagerUtils.getInstance().showTipResultPop(
                 it,
-                resStr(this@MerchantDetailFragment, R.string.where_delete_merchant),
+                this@MerchantDetailFragment.resStr(R.string.where_delete_merchant),
                 { presenter.removeMerchantP(it, mCode) },
                 { })
         }

@@ -207,8 +207,8 @@ public class TimePop extends PopupWindow implements View.OnClickListener {
                                         int _year = Integer.parseInt(yearBean.getValue());
                                         int _month = Integer.parseInt(monthBean.getValue());
                                         int _endDay = 30;
-                                        if (monthBean.getValue().equals(1)) {
-                                            if (_month == 1 || _month == 3 || _month == 5 || _month == 7 || _month == 11) {
+                                        if (_month >= 1 && _month <= 12) {
+                                            if (_month == 1 || _month == 3 || _month == 5 || _month == 7 || _month == 8 || _month == 10 || _month == 12) {
                                                 _endDay = 31;
                                             } else if (_month == 2) {
                                                 _endDay = ((_year % 400 == 0) || (_year % 4 == 0) && (_year % 100 != 0)) ? 29 : 28;
