@@ -4,7 +4,7 @@
 set -e
 target=$1
 cd "$target"
-rm -rf aar test-aar-classes
+rm -rf aar classes test-aar-classes
 mkdir -p aar classes test-aar-classes
 : > aar-res.txt
 : > aar-packages.txt

@@ -52,6 +52,7 @@ public class Console {
                 }
             } catch (Throwable e) {
                 System.out.println("error: " + e);
+                e.printStackTrace();
             }
             System.out.print(phone.screen());
         }

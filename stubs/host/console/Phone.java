@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 
 import backend.Backend;
 import client.xiudian_overseas.base.app.BaseApplication;
+import client.xiudian_overseas.base.util.ToastUtil;
 import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -92,10 +94,17 @@ public class Phone extends ExternalResource {
         RxJavaPlugins.setIoSchedulerHandler(s -> scheduler);
         backend = Backend.start();
         set("BaseUrl", backend.url());
+        // Each test is a new process on a phone, but Robolectric keeps the app's classes (and their
+        // static state) between tests: the toast throttle must not carry over.
+        ReflectionHelpers.setStaticField(ToastUtil.class, "mLastClickTime", 0L);
         toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
     }
 
     public void close() {
+        while (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.get().finish();
+            follow();
+        }
         backend.stop();
         io.shutdownNow();
         RxJavaPlugins.reset();
@@ -236,8 +245,10 @@ public class Phone extends ExternalResource {
             }
             ReflectionHelpers.callInstanceMethod(instrumentation, "clearNextStartedActivities");
             for (ShadowActivity.IntentForResult intent : copy) {
-                start(intent.intent, top(), intent.requestCode);
-                changed = true;
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.intent.getAction())) {
+                    start(intent.intent, top(), intent.requestCode);
+                    changed = true;
+                }
             }
             Activity top = top();
             ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
@@ -390,7 +401,7 @@ public class Phone extends ExternalResource {
 
     private static String idName(View view) {
         try {
-            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+            return view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? null : view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
             return null;
         }
@@ -449,7 +460,8 @@ public class Phone extends ExternalResource {
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ').trim() : "";
         boolean list = view instanceof RecyclerView || view instanceof AdapterView;
-        if (!text.isEmpty() || id != null && (!(view instanceof ViewGroup) || view.isClickable() || list)) {
+        boolean widget = !view.getClass().getName().startsWith("android.");
+        if (!text.isEmpty() || id != null && (!(view instanceof ViewGroup) || view.isClickable() || list || widget)) {
             out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
             if (!text.isEmpty()) {
                 out.append(" \"").append(text).append('"');

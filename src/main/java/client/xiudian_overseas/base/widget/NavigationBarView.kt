@@ -61,8 +61,8 @@ class NavigationBarView @JvmOverloads constructor(context: Context, var attrs: A
 
     private fun typeAttr() {
         val array = context.obtainStyledAttributes(attrs, R.styleable.NavigationBarView)
-        title = array.getString(R.styleable.NavigationBarView_title)
-        rightTitle = array.getString(R.styleable.NavigationBarView_rightTitle)
+        title = array.getString(R.styleable.NavigationBarView_title) ?: ""
+        rightTitle = array.getString(R.styleable.NavigationBarView_rightTitle) ?: ""
         isGoneBack = array.getBoolean(R.styleable.NavigationBarView_isGoneBack, false)
         ivRightIcon = array.getResourceId(R.styleable.NavigationBarView_ivRightIcon, -1)
         ivRightIsVisibility=array.getBoolean(R.styleable.NavigationBarView_ivRightIsVisibility,false)

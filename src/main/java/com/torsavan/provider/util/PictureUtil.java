@@ -26,7 +26,7 @@ public class PictureUtil {
     public static void loadRoundImg(ImageView imageView, String url,int defalut, Context activity){
         if(!TextUtils.isEmpty(url)) {
             Glide.with(activity).load(url)
-                    .bitmapTransform(new RoundedCornersTransformation(activity, 15, 0))
+                    .transform(new RoundedCornersTransformation(15, 0))
                     .placeholder(defalut)
                     .error(defalut)
                     .into(imageView);
@@ -56,13 +56,13 @@ public class PictureUtil {
 
     public static void loadRoundImg(ImageView imageView, String url, Activity activity){
         if(!TextUtils.isEmpty(url)) {
-            Glide.with(activity).load(url).bitmapTransform(new CropCircleTransformation(activity)).into(imageView);
+            Glide.with(activity).load(url).transform(new CropCircleTransformation()).into(imageView);
         }
     }
     public static void loadRoundGrayImg(ImageView imageView, String url, Activity activity){
         if(!TextUtils.isEmpty(url)) {
             Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new CropCircleTransformation(activity), new GrayscaleTransformation(activity)).into(imageView);
+                    .transform(new CropCircleTransformation(), new GrayscaleTransformation()).into(imageView);
         }
     }
 }

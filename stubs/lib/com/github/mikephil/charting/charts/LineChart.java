@@ -474,7 +474,7 @@ public class LineChart extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = event.getX();
                 dragging = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(event.getX() - downX) > dp(8)) dragging = true;
@@ -486,7 +486,7 @@ public class LineChart extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (!dragging) selectAt(event.getX());
-                getParent().requestDisallowInterceptTouchEvent(false);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(false);
                 return true;
             default:
                 return true;
