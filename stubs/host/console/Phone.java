@@ -101,13 +101,20 @@ public class Phone extends ExternalResource {
     }
 
     public void close() {
+        try {
+            finishAll();
+        } finally {
+            backend.stop();
+            io.shutdownNow();
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private void finishAll() {
         while (!stack.isEmpty()) {
             stack.get(stack.size() - 1).controller.get().finish();
             follow();
         }
-        backend.stop();
-        io.shutdownNow();
-        RxJavaPlugins.reset();
     }
 
     /** A stored setting (ParamDao). */
@@ -128,10 +135,7 @@ public class Phone extends ExternalResource {
 
     /** Ends the process's activities and starts a new Application on the same files, then the launcher. */
     public void restart() throws Exception {
-        while (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).controller.get().finish();
-            follow();
-        }
+        finishAll();
         Application old = RuntimeEnvironment.getApplication();
         Application fresh = old.getClass().getDeclaredConstructor().newInstance();
         ReflectionHelpers.callInstanceMethod(fresh, "attach", ReflectionHelpers.ClassParameter.from(Context.class, old.getBaseContext()));
@@ -178,8 +182,7 @@ public class Phone extends ExternalResource {
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(n - 1);
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+            settle();
             RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n - 1);
             if (holder == null) {
                 throw new IllegalArgumentException(listId + " has no row " + n);
@@ -412,24 +415,10 @@ public class Phone extends ExternalResource {
         List<String> texts = new ArrayList<>();
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (Toast toast : shown.subList(Math.min(toastsSeen, shown.size()), shown.size())) {
-            Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
-            StringBuilder out = new StringBuilder(text == null ? "" : text.toString());
-            if (text == null && toast.getView() != null) {
-                texts(toast.getView(), out);
-            }
-            texts.add(out.toString().trim());
+            texts.add(String.valueOf((Object) ReflectionHelpers.getField(Shadow.extract(toast), "text")));
         }
         toastsSeen = shown.size();
         return texts;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(' ');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     /** The screen: the resumed activity, then one line per shown view with an id or a text. */
