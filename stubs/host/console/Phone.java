@@ -57,6 +57,7 @@ public class Phone extends ExternalResource {
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> notes = new ArrayList<>();
     private ThreadPoolExecutor io;
+    private final java.util.concurrent.atomic.AtomicInteger pending = new java.util.concurrent.atomic.AtomicInteger();
     private ShadowActivity.PermissionsRequest answered;
     private int toastsSeen;
 
@@ -90,13 +91,24 @@ public class Phone extends ExternalResource {
             thread.setDaemon(true);
             return thread;
         });
-        Scheduler scheduler = Schedulers.from(io);
+        // Counted from hand-over to end: a task just handed to the pool is not yet "active" there.
+        Scheduler scheduler = Schedulers.from(task -> {
+            pending.incrementAndGet();
+            io.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            });
+        });
         RxJavaPlugins.setIoSchedulerHandler(s -> scheduler);
         backend = Backend.start();
         set("BaseUrl", backend.url());
         // Each test is a new process on a phone, but Robolectric keeps the app's classes (and their
-        // static state) between tests: the toast throttle must not carry over.
+        // static state) between tests: the toast and click throttles must not carry over.
         ReflectionHelpers.setStaticField(ToastUtil.class, "mLastClickTime", 0L);
+        ReflectionHelpers.setStaticField(client.xiudian_overseas.base.util.CommonUtil.class, "lastClickTime", 0L);
         toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
     }
 
@@ -225,7 +237,7 @@ public class Phone extends ExternalResource {
         while (true) {
             looper.idle();
             follow();
-            if (io.getActiveCount() == 0 && io.getQueue().isEmpty() && looper.isIdle() || System.currentTimeMillis() > end) {
+            if (pending.get() == 0 && looper.isIdle() || System.currentTimeMillis() > end) {
                 return;
             }
             try {
@@ -376,7 +388,7 @@ public class Phone extends ExternalResource {
     }
 
     private View find(View view, String target) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) {
             return null;
         }
         if (target.equals(idName(view)) || view instanceof TextView && target.equals(((TextView) view).getText().toString().trim())) {
@@ -389,6 +401,11 @@ public class Phone extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** A page of a ViewPager other than the one it shows (laid out beside it, off the screen). */
+    private static boolean offPage(View view) {
+        return view.getParent() instanceof android.support.v4.view.ViewPager && view.getLeft() != ((View) view.getParent()).getScrollX();
     }
 
     private static View editIn(View view) {
@@ -443,7 +460,7 @@ public class Phone extends ExternalResource {
     }
 
     private static void print(View view, StringBuilder out, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) {
             return;
         }
         String id = idName(view);

@@ -20,21 +20,17 @@ object UrlUtil {
 
 
     //网页拼接Url
-    val baseWebUrl91 = "http://web.example/#"
-    val baseWebUrl = "http://web.example/#"
-    val upLoadImage = "http://img.example#"
+    val baseWebUrl91 get() = baseUrl.removeSuffix("/") + "/web/"
+    val baseWebUrl get() = baseUrl.removeSuffix("/") + "/web/"
+    val upLoadImage get() = baseUrl
     var customIP = ""
 
     var androidUrl = "?phone=android"
 
-    /**
-     * These links are built once, from the values set at initialization; later changes to
-     * baseWebUrl or androidUrl do not update them.
-     */
-    var aboutUs = "${baseWebUrl}aboutUs$androidUrl"//关于我们
-    var authorization = "${baseWebUrl}authorization$androidUrl"//服务协议
-    var guide = "${baseWebUrl}guide$androidUrl"//使用教程
-    var upgrade = "${baseWebUrl}upgrade$androidUrl"//版本更新日志
+    val aboutUs get() = "${baseWebUrl}aboutUs$androidUrl"//关于我们
+    val authorization get() = "${baseWebUrl}authorization$androidUrl"//服务协议
+    val guide get() = "${baseWebUrl}guide$androidUrl"//使用教程
+    val upgrade get() = "${baseWebUrl}upgrade$androidUrl"//版本更新日志
 
 
     fun customBaseUrl_Http(url: String): String {

@@ -16,10 +16,10 @@ class LoadingDialogUtils {
     }
 
     /**
-     * Each call replaces the reference, so an earlier dialog still showing can no longer be
-     * dismissed here.
+     * An earlier dialog still showing is closed first, so one dialog at most is left to dismiss.
      */
     fun showLoading(context: Context) {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(context)
         loadingDialog?.show()
     }

@@ -7,12 +7,9 @@ object RegexUtil {
     /*手机号正则*/
     const val TEL_REGEX: String = "^1\\d{10}$"
 
-    /**
-     * True only for exactly "http", not for a URL starting with it.
-     */
     fun httpReges(str: String): Boolean {
         //是否为http
-        val httppatters = "^http$"
+        val httppatters = "^http://"
         val paint_http = Pattern.compile(httppatters)
         return paint_http.matcher(str).find()
 
@@ -20,7 +17,7 @@ object RegexUtil {
 
     fun httpsReges(str: String): Boolean {
         //是否为https
-        val httpspatters = "^https$"
+        val httpspatters = "^https://"
         val paint_https = Pattern.compile(httpspatters)
         return paint_https.matcher(str).find()
     }

@@ -17,19 +17,6 @@ class ApplyDevicesBean() : Parcelable {
     var stock: Int = 0
     var num: Int = 0
 
-    /**
-     * Reads fields in the order writeToParcel writes them.
-     */
-    constructor(parcel: Parcel) : this() {
-        code = parcel.readString() ?: ""
-        model = parcel.readString() ?: ""
-        name = parcel.readString()
-        img = parcel.readString()
-        intro = parcel.readString()
-        stock = parcel.readInt()
-        num = parcel.readInt()
-    }
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(code)
         parcel.writeString(model)
@@ -45,8 +32,20 @@ class ApplyDevicesBean() : Parcelable {
     }
 
     companion object CREATOR : Parcelable.Creator<ApplyDevicesBean> {
+        /**
+         * Reads fields in the order writeToParcel writes them. Kept out of a second constructor:
+         * fastjson only uses the no-argument constructor of a Kotlin class that has just one.
+         */
         override fun createFromParcel(parcel: Parcel): ApplyDevicesBean {
-            return ApplyDevicesBean(parcel)
+            return ApplyDevicesBean().apply {
+                code = parcel.readString() ?: ""
+                model = parcel.readString() ?: ""
+                name = parcel.readString()
+                img = parcel.readString()
+                intro = parcel.readString()
+                stock = parcel.readInt()
+                num = parcel.readInt()
+            }
         }
 
         override fun newArray(size: Int): Array<ApplyDevicesBean?> {

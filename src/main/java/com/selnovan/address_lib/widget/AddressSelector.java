@@ -137,6 +137,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
         root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(1)));
 
         listView = new ListView(context);
+        listView.setId(android.R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));

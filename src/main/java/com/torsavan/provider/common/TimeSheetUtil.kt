@@ -25,10 +25,8 @@ object TimeSheetUtil {
         val calendar: Calendar = Calendar.getInstance()
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
-        // Calendar months are zero-based, so the range runs from 11 November 2015 12:14 to 31
-        // December 2022. set(year, month, day) leaves the current hour and minute on endDate.
+        // Calendar months are zero-based, so the range runs from 11 November 2015 12:14 to now.
         startDate.set(2015, 10, 11, 12, 14)
-        endDate.set(2022, 11, 31)
 
 
         timePicker = TimePickerBuilder(activity
@@ -81,7 +79,6 @@ object TimeSheetUtil {
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
         startDate.set(2015, 10, 11, 12, 14)
-        endDate.set(2022, 11, 31)
 
 
         timePicker = TimePickerBuilder(activity

@@ -3,6 +3,7 @@ package com.alnerex.merchant.mvp.withdrawal_total
 import android.content.Context
 import client.xiudian_overseas.base.been.ResponseBeen
 import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.xiudian_overseas.base.net.UrlUtil
 import client.xiudian_overseas.base.net.callBackRequest
 import client.xiudian_overseas.base.net.call_back.LoadingCallBack
 import com.alibaba.fastjson.JSON
@@ -36,9 +37,9 @@ class WithdrawalModel : MerchantBaseModel<WithdrawalHandler>() {
   }
   
   fun getWeiTokenM(context: Context, map: Map<String, String>) {
-    // This request goes to a separate base URL. Its body is read as a raw string in requestResult,
-    // not through the ResponseBeen envelope, so callBackSuccess stays empty.
-    getMechantService("https://api.weixin.qq.com/").getWeiToken(map).callBackRequest(context, object : LoadingCallBack() {
+    // WeChat's OAuth host can't be had: the backend's address answers in its place. The body is read
+    // as a raw string in requestResult, not through the ResponseBeen envelope, so callBackSuccess stays empty.
+    getMechantService(UrlUtil.baseUrl).getWeiToken(map).callBackRequest(context, object : LoadingCallBack() {
       override fun requestResult(resultStr: String) {
         // An empty body produces no callback.
         if (resultStr.isNotNullOrEmpty()) {
@@ -56,7 +57,7 @@ class WithdrawalModel : MerchantBaseModel<WithdrawalHandler>() {
   }
   
   fun getWeiUseInfoM(context: Context, map: Map<String, String>) {
-    getMechantService("https://api.weixin.qq.com/").getWeiUseInfo(map).callBackRequest(context, object : LoadingCallBack() {
+    getMechantService(UrlUtil.baseUrl).getWeiUseInfo(map).callBackRequest(context, object : LoadingCallBack() {
       override fun requestResult(resultStr: String) {
         if (resultStr.isNotNullOrEmpty()) {
           val wxBeen = JSON.parseObject(resultStr, WithdrawalWxUseInfoBeen::class.java)

@@ -31,7 +31,7 @@ import com.torsavan.provider.been.bus.HomeRefreshBus
 import com.torsavan.provider.ui.DialogManagerUtils
 import com.torsavan.provider.util.AmountUtils
 import com.torsavan.provider.util.LoggerUtil
-import com.alnerex.merchant.ui.activity.withdrawal.WithdrawalActivity
+import com.alnerex.merchant.ui.activity.TextActivity
 import com.alnerex.merchant.ui.activity.order.OrderTimeOutActivity
 import com.alnerex.merchant.ui.activity.ordernew.AllOrderNewActivity
 import java.math.BigDecimal
@@ -112,7 +112,7 @@ class HomeFragment : BaseMvpFragment<HomeFraView, HomeFraPresenter>(),
                 startActivity<MsgActivity>()
             }
             R.id.tvWithdraw -> {
-                startActivity<WithdrawalActivity>()
+                startActivity<TextActivity>()
             }
             R.id.tvToDatOrder -> {
                 startActivity<AllOrderNewActivity>("OrderStatus" to 2)

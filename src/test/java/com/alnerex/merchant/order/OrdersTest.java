@@ -1,0 +1,400 @@
+package com.alnerex.merchant.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alnerex.merchant.R;
+import com.alnerex.merchant.been.json.OrderListBeen;
+import com.alnerex.merchant.ui.activity.order.AllOrderActivity;
+import com.alnerex.merchant.ui.activity.order.EndOrderActivity;
+import com.alnerex.merchant.ui.activity.order.OrderDetailActivity;
+import com.alnerex.merchant.ui.activity.order.OrderFilterResultActivity;
+import com.alnerex.merchant.ui.activity.order.OrderLineDetailActivity;
+import com.alnerex.merchant.ui.activity.order.OrderTimeOutActivity;
+import com.alnerex.merchant.ui.activity.order.ScreeningActivity;
+import com.alnerex.merchant.ui.activity.ordernew.AllOrderNewActivity;
+import com.alnerex.merchant.ui.fragment.AgentOrderFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import console.Phone;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 8: the order lists from the home buttons, timeout orders, order detail, the line-order refund,
+ * ending an order and the old order screens, from the launcher and login, against the backend stand-in
+ * (orders of data.json; T2400001-T2400009 are agent A10001's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    @Rule
+    public final Phone phone = new Phone();
+
+    private void login(String number, String password) {
+        phone.launch();
+        phone.waitSeconds(3);
+        phone.type("editPhone", number);
+        phone.type("editPassword", password);
+        phone.tap("登录");
+    }
+
+    /** Logs in as A10001 and taps a home order button. */
+    private void open(String button) {
+        login("13800000001", "123456");
+        phone.tap(button);
+    }
+
+    private String text(int id) {
+        View view = phone.top().findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "(hidden)";
+    }
+
+    private RecyclerView list() {
+        return phone.top().findViewById(R.id.recyclerView);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<OrderListBeen> rows() {
+        return ((BaseQuickAdapter<OrderListBeen, ?>) list().getAdapter()).getData();
+    }
+
+    private List<String> tradeNos() {
+        List<String> numbers = new ArrayList<>();
+        for (OrderListBeen row : rows()) {
+            numbers.add(row.getTradeNo());
+        }
+        return numbers;
+    }
+
+    private void assertOrders(String... expected) {
+        assertEquals(new HashSet<>(Arrays.asList(expected)), new HashSet<>(tradeNos()));
+    }
+
+    /** The row of an order (found by its number), or one of its views. */
+    private View row(String tradeNo, int child) {
+        int index = tradeNos().indexOf(tradeNo);
+        list().scrollToPosition(index);
+        phone.settle();
+        View row = list().findViewHolderForAdapterPosition(index).itemView;
+        return child == 0 ? row : row.findViewById(child);
+    }
+
+    private void tapRow(String tradeNo, int child) {
+        row(tradeNo, child).performClick();
+        phone.settle();
+    }
+
+    private JSONObject order(String tradeNo) {
+        for (Object item : phone.backend.list("orders")) {
+            if (((JSONObject) item).getString("tradeNo").equals(tradeNo)) {
+                return (JSONObject) item;
+            }
+        }
+        throw new AssertionError(tradeNo);
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (String call : phone.backend.calls) {
+            n += call.equals(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The success dialog closes itself after 2 s of real time. */
+    private void letSuccessDialogClose() throws InterruptedException {
+        Thread.sleep(2300);
+        phone.settle();
+    }
+
+    private void start(Class<? extends Activity> screen, Intent extras) {
+        phone.top().startActivity(extras.setClass(phone.top(), screen));
+        phone.settle();
+    }
+
+    // ---- Orders: the home buttons (1 = renting, 2 = today, 3 = all) ----
+
+    @Test
+    public void homeButtonsOpenRentingTodayAndAllOrders() {
+        open("tvRenting");
+        assertTrue(phone.top() instanceof AllOrderNewActivity);
+        assertEquals("租借中", text(R.id.tvTitle));
+        assertOrders("T2400001", "T2400003", "T2400004", "T2400005", "T2400006", "T2400009");
+        assertEquals("订单数：6条", text(R.id.tvOrderNum));
+        assertEquals(1, count("order/getUnderwayTradeList"));
+        phone.back();
+
+        phone.tap("tvToDatOrder");
+        assertEquals("今日订单", text(R.id.tvTitle));
+        assertOrders("T2400001", "T2400002", "T2400003", "T2400004", "T2400005");
+        assertEquals(1, count("order/today/list"));
+        // the today tab has no date choice
+        assertFalse(phone.screen().contains(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())));
+        phone.back();
+
+        phone.tap("tvAllOrder");
+        assertEquals(9, rows().size());
+        assertEquals("订单数：9条", text(R.id.tvOrderNum));
+        assertEquals(1, count("order/all/list"));
+        // a returned-elsewhere power bank: its end button says it has ended
+        assertEquals("已结束", ((TextView) row("T2400002", R.id.tvEnd)).getText().toString());
+        assertEquals("结束订单", ((TextView) row("T2400001", R.id.tvEnd)).getText().toString());
+        assertEquals("退款", ((TextView) row("T2400003", R.id.tvEnd)).getText().toString());
+    }
+
+    @Test
+    public void rowsOpenTheDetailOrTheLineDetailAndTheEndButtonEndsOrRefunds() {
+        open("tvRenting");
+        tapRow("T2400001", 0);
+        assertTrue(phone.top() instanceof OrderDetailActivity);
+        phone.back();
+        tapRow("T2400003", 0);
+        assertTrue(phone.top() instanceof OrderLineDetailActivity);
+        phone.back();
+        tapRow("T2400001", R.id.tvEnd);
+        assertTrue(phone.top() instanceof EndOrderActivity);
+        phone.back();
+        tapRow("T2400003", R.id.tvEnd);
+        assertTrue(phone.screen().contains("退款金额：￥3.00"));
+    }
+
+    @Test
+    public void filtersNarrowAllOrdersByDeviceTypeMerchantAndDate() {
+        open("tvAllOrder");
+        phone.tap("全部设备");
+        phone.tap("分期设备");
+        assertOrders("T2400008");
+        phone.tap("分期设备");
+        phone.tap("全部设备");
+        assertEquals(9, rows().size());
+
+        phone.tap("全部商户");
+        assertTrue(phone.screen().contains("小李便利店"));
+        phone.tap("老王面馆");
+        assertOrders("T2400001", "T2400006", "T2400007", "T2400009");
+
+        // the date choice: today only
+        phone.tap(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()));
+        phone.item("dayRecyclerview", Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1);
+        phone.tap("tvDetermine");
+        assertOrders("T2400001");
+        assertEquals("订单数：1条", text(R.id.tvOrderNum));
+    }
+
+    // ---- Timeout orders ----
+
+    @Test
+    public void timeoutOrdersListThePowerBanksOutTooLong() {
+        open("tvTimeOutOrder");
+        assertTrue(phone.top() instanceof OrderTimeOutActivity);
+        assertOrders("T2400006");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("总笔数：1笔"));
+        assertTrue(screen, screen.contains("超时时间"));
+        assertTrue(screen, screen.contains(OrderApiTimes.start(4, 600).plusHours(72).format(OrderApiTimes.TIME)));
+    }
+
+    // ---- Order detail ----
+
+    @Test
+    public void orderDetailShowsTheOrderAndOpensEndOrder() {
+        open("tvAllOrder");
+        tapRow("T2400002", 0);
+        assertTrue(phone.top() instanceof OrderDetailActivity);
+        assertEquals("T2400002", text(R.id.tvOrderId));
+        assertEquals("租借完成", text(R.id.tvStatus));
+        assertEquals("浙江省杭州市拱墅区湖墅南路8号", text(R.id.tvCreatePlace));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(R.id.tvCloseAddress));
+        assertEquals("U600A00003", text(R.id.tvDevice));
+        assertEquals("PB60000303", text(R.id.tvSnId));
+        assertEquals("U600", text(R.id.tvPowerType));
+        assertEquals("微信支付", text(R.id.tvPayType));
+        // 130 minutes at 3 yuan per started hour; the agent's rate is 60 %
+        assertTrue(text(R.id.tvPayMoney).startsWith("9.00"));
+        assertTrue(text(R.id.tvMyMoney).startsWith("5.40"));
+        assertEquals("底座SN码(自有设备)", text(R.id.tvApplyType));
+        assertTrue(phone.top().findViewById(R.id.ivDifferentPlaces).isShown());
+        assertEquals("(hidden)", text(R.id.tvEnd));
+        phone.back();
+
+        tapRow("T2400007", 0);
+        assertFalse(phone.top().findViewById(R.id.ivDifferentPlaces).isShown());
+        assertEquals("前5分钟免费", text(R.id.tvFreeTime));
+        phone.back();
+
+        tapRow("T2400001", 0);
+        assertEquals("租借中", text(R.id.tvStatus));
+        assertEquals("--", text(R.id.tvPayMoney));
+        assertEquals("--", text(R.id.tvMyMoney));
+        phone.tap("tvEnd");
+        assertTrue(phone.top() instanceof EndOrderActivity);
+        assertEquals("T2400001", text(R.id.tvOrderNo));
+    }
+
+    // ---- Line-order detail and refund ----
+
+    @Test
+    public void lineOrderRefundAppliedByTheUserIsReconfirmedAndRefunded() throws Exception {
+        open("tvRenting");
+        tapRow("T2400003", 0);
+        assertTrue(phone.top() instanceof OrderLineDetailActivity);
+        assertEquals("租借中", text(R.id.tvStatus));
+        assertEquals("L1000A00004", text(R.id.tvSn));
+        assertEquals("3.00元/2.0小时", text(R.id.tvType));
+        phone.tap("tvEnd");
+        assertTrue(phone.screen().contains("是否确认退款？"));
+        phone.tap("确定");
+        // 0043: the user applied for a refund; confirming again sends isRefund 1
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("用户已申请退款，确认后退还全部金额"));
+        assertTrue(screen, screen.contains("退款金额：￥3.00"));
+        assertFalse(order("T2400003").getBooleanValue("returned"));
+        phone.tap("确定");
+        assertEquals(2, count("order/refund"));
+        assertTrue(phone.screen().contains("退款成功"));
+        letSuccessDialogClose();
+        assertEquals("(hidden)", text(R.id.tvEnd));
+        assertTrue(order("T2400003").getBooleanValue("returned"));
+        phone.back();
+        // the renting list was refreshed by the refund's event
+        assertFalse(tradeNos().contains("T2400003"));
+    }
+
+    @Test
+    public void refundNotAppliedForOnlyInformsAndPartlyRefundedIsReconfirmedFromTheList() throws Exception {
+        open("tvRenting");
+        tapRow("T2400004", 0);
+        phone.tap("tvEnd");
+        phone.tap("确定");
+        // 0041: a one-button notice; nothing more is sent
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("用户未申请退款，暂不能退款"));
+        phone.tap("知道了");
+        assertEquals(1, count("order/refund"));
+        assertEquals("退款", text(R.id.tvEnd));
+        phone.back();
+
+        // 0045 from the list's own button: the rest (4.00 - 1.00) is refunded after the re-confirm
+        tapRow("T2400005", R.id.tvEnd);
+        assertTrue(phone.screen().contains("退款金额：￥3.00"));
+        phone.tap("确定");
+        assertTrue(phone.screen().contains("该订单已退款1.00元，确认后退还剩余金额"));
+        phone.tap("确定");
+        letSuccessDialogClose();
+        assertEquals(4.0, order("T2400005").getDoubleValue("refunded"), 0);
+        assertFalse(tradeNos().contains("T2400005"));
+    }
+
+    // ---- End order ----
+
+    @Test
+    public void endOrderShowsTheFeeUpToTheReturnTimeAndEndsTheOrder() {
+        open("tvRenting");
+        tapRow("T2400001", R.id.tvEnd);
+        assertEquals("PB80000106", text(R.id.tvSnNo));
+        phone.tap("btCommon");
+        assertTrue(phone.toasts().contains("请选择归还时间"));
+        assertEquals(0, count("order/close"));
+
+        phone.tap("tvReturnTime");
+        phone.tap("确定");
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        LocalDateTime rent = LocalDateTime.parse(text(R.id.tvRentTime), format);
+        LocalDateTime back = LocalDateTime.parse(text(R.id.tvReturnTime), format);
+        // 5 minutes free, then 2 yuan per started hour, at most 20 a day
+        long minutes = (ChronoUnit.SECONDS.between(rent, back) + 59) / 60;
+        long hours = (minutes + 59) / 60;
+        double fee = minutes <= 5 ? 0 : hours / 24 * 20 + Math.min(20, hours % 24 * 2);
+        assertEquals(String.format("￥%.2f", fee), text(R.id.tvAmount));
+
+        phone.tap("btCommon");
+        assertTrue(phone.top() instanceof AllOrderNewActivity);
+        assertEquals(back.format(format), order("T2400001").getString("closed"));
+        assertFalse(tradeNos().contains("T2400001"));
+        assertEquals("订单数：5条", text(R.id.tvOrderNum));
+        phone.back();
+        phone.tap("tvAllOrder");
+        assertEquals("已结束", ((TextView) row("T2400001", R.id.tvEnd)).getText().toString());
+        assertEquals("租借完成", rows().get(tradeNos().indexOf("T2400001")).getStatusDescript());
+    }
+
+    @Test
+    public void returnTimeBeforeTheRentIsRefusedWithoutAsking() {
+        open("tvRenting");
+        tapRow("T2400009", R.id.tvEnd);
+        phone.tap("tvReturnTime");
+        phone.tap("▲");          // the year wheel: a year back
+        phone.tap("确定");
+        assertTrue(phone.toasts().contains("归还时间不能早于租借时间"));
+        assertEquals("---", text(R.id.tvAmount));
+        assertEquals(0, count("order/closeOrderCalcMoneyVO"));
+    }
+
+    // ---- Old order screens (nothing reaches them): they open by intent ----
+
+    @Test
+    public void oldOrderScreensOpenByIntent() {
+        login("13800000001", "123456");
+        start(AllOrderActivity.class, new Intent());
+        System.out.println("DBG " + phone.screen() + phone.backend.calls);
+        phone.waitSeconds(1);
+        System.out.println("DBG2 " + phone.screen() + phone.backend.calls);
+        assertEquals(9, rows().size());
+        phone.tap("筛选");
+        phone.tap("确定");
+        assertTrue(phone.top() instanceof OrderFilterResultActivity);
+        // the current month's orders
+        assertTrue(tradeNos().contains("T2400001"));
+        assertFalse(tradeNos().contains("T2400008"));
+
+        start(ScreeningActivity.class, new Intent().putExtra("OrderStatus", 3));
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("U800") && screen.contains("L1000") && screen.contains("U300"));
+    }
+
+    @Test
+    public void agentOrdersListTheSubAgentsWithTheirOrderCount() {
+        // A10002 (A10001's parent agent), signed in before
+        phone.set("Token", phone.backend.newToken(phone.backend.list("agents").getJSONObject(1)));
+        phone.launch();
+        phone.waitSeconds(3);
+        start(OrderFilterResultActivity.class, new Intent());
+        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameFragment, new AgentOrderFragment()).commitNow();
+        phone.settle();
+        System.out.println("DBG3 " + phone.backend.calls);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("张三") && screen.contains("13800000001") && screen.contains("\"9\""));
+    }
+
+    /** The start of a data.json order from its "day" and "min" (as the stand-in counts it). */
+    static final class OrderApiTimes {
+        static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+        static LocalDateTime start(int day, int min) {
+            return LocalDate.now().minusDays(day).atStartOfDay().plusMinutes(min);
+        }
+    }
+}
