@@ -205,7 +205,8 @@ final class DistributionApi {
      * Distributes devices: to a new merchant made from the form (no mCode), or to the agent's
      * merchant mCode. Every SN must be the agent's, undistributed and of eqModel. A merchant needs
      * billing for the devices: L1000 its packages (chargeModes), other models a price (per, top,
-     * period); without it the answer is 0028 (no billing at all) or 0029 (billing of the other kind).
+     * period); without it the answer is 0029 for other models at a merchant with packages only (the
+     * app opens the price screen), else 0028 (the app asks, then opens packages or price by model).
      */
     private Object add(Backend.Request r) throws Backend.Fail {
         JSONObject agent = r.agent();
@@ -260,7 +261,7 @@ final class DistributionApi {
         }
         boolean lineBilling = !noPackages(merchant), priceBilling = merchant.getDoubleValue("unitPrice") > 0;
         if (line ? !lineBilling : !priceBilling) {
-            throw lineBilling || priceBilling ? new Backend.Fail("0029", "该商户还未设置该类设备的计费") : new Backend.Fail("0028", "该商户还未设置计费方式");
+            throw !line && lineBilling ? new Backend.Fail("0029", "该商户还未设置充电宝计费") : new Backend.Fail("0028", "该商户还未设置计费方式");
         }
         if (r.str("mCode").isEmpty()) {
             backend.list("merchants").add(merchant);

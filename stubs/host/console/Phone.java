@@ -403,9 +403,13 @@ public class Phone extends ExternalResource {
         return null;
     }
 
-    /** A page of a ViewPager other than the one it shows (laid out beside it, off the screen). */
+    /** A page of a ViewPager other than its current one (laid out beside it; by position, as its scroll is only run by drawing). */
     private static boolean offPage(View view) {
-        return view.getParent() instanceof android.support.v4.view.ViewPager && view.getLeft() != ((View) view.getParent()).getScrollX();
+        if (!(view.getParent() instanceof android.support.v4.view.ViewPager)) {
+            return false;
+        }
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view.getParent();
+        return view.getLeft() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
     }
 
     private static View editIn(View view) {

@@ -9,7 +9,6 @@ import com.selmera.shop.ui.activity.ShopAddAddressActivity;
 import com.selmera.shop.ui.activity.ShopAddressActivity;
 import com.selmera.shop.ui.activity.ShopOrderDetailActivity;
 
-import client.xiudian_overseas.base.util.ToastUtil;
 import console.Phone;
 
 import org.junit.Rule;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -142,13 +140,13 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void addressChecksRefuseAShortNameABadPhoneAndNoRegionBeforeSending() {
+    public void addressChecksRefuseAShortNameABadPhoneAndNoRegionBeforeSending() throws Exception {
         open(true);
         phone.tap("添加地址");
         fill("赵", "13700000004", 3, 1, 2);
         phone.tap("btCommon");
         assertEquals(Collections.singletonList("请输入收货人真实姓名"), phone.toasts());
-        ReflectionHelpers.setStaticField(ToastUtil.class, "mLastClickTime", 0L); // a second later
+        Thread.sleep(1000); // short toasts within a second are dropped
         fill("赵六", "1370");
         phone.tap("btCommon");
         assertEquals(Collections.singletonList("请输入正确的手机号"), phone.toasts());

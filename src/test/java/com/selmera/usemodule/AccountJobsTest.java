@@ -15,8 +15,6 @@ import com.selmera.usemodule.ui.activity.RealNameNextActivity;
 import com.selmera.usemodule.ui.activity.UserAgreementActivity;
 
 import client.xiudian_overseas.base.net.UrlUtil;
-import client.xiudian_overseas.base.util.CommonUtil;
-import client.xiudian_overseas.base.util.ToastUtil;
 import console.Phone;
 
 import org.junit.Rule;
@@ -30,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -71,14 +70,19 @@ public class AccountJobsTest {
         return phone.screen();
     }
 
-    /** Short toasts and Me-tab taps within a second (of real time) are dropped: let that second pass. */
+    /** Short toasts, Me-tab taps and repeated taps on a button within a second (of real time) are dropped. */
     static void aSecondLater() {
-        ReflectionHelpers.setStaticField(ToastUtil.class, "mLastClickTime", 0L);
-        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void on(Phone phone, Class<?> screen) {
-        assertTrue(phone.screen(), screen.isInstance(phone.top()));
+        if (!screen.isInstance(phone.top())) {
+            throw new AssertionError("not on " + screen.getSimpleName() + ":\n" + phone.screen());
+        }
     }
 
     private void me(String number, String password) {
@@ -126,7 +130,7 @@ public class AccountJobsTest {
         assertTrue(phone.toasts().contains("修改成功，请重新登录"));
         aSecondLater();
         login(phone, "13800000001", "123456");
-        assertTrue(phone.toasts().contains("手机号或密码错误"));
+        assertEquals(Collections.singletonList("手机号或密码错误"), phone.toasts());
         login(phone, "13800000001", "newpass1");
         on(phone, MainActivity.class);
     }
@@ -165,7 +169,8 @@ public class AccountJobsTest {
         assertTrue(screen().contains("是否确认修改？"));
         phone.tap("tvConfirm");
         on(phone, MainActivity.class);
-        assertTrue(screen().contains("tvUseName AppCompatTextView \"张三丰\""));
+        String me = screen();
+        assertTrue(me + phone.backend.calls, me.contains("tvUseName AppCompatTextView \"张三丰\""));
         assertEquals("张三丰", phone.backend.list("agents").getJSONObject(0).getString("name"));
     }
 

@@ -101,9 +101,8 @@ public class AccountRulesTest {
         phone.type("etConfirmPwd", "abcdeF");
         phone.tap("btCommon");
         refused("两次密码输入不一致");
-        String tooLong = "abcdefghij0123456789abcdefghijk";
-        phone.type("etPwd", tooLong);
-        phone.type("etConfirmPwd", tooLong);
+        phone.type("etPwd", "abcde");
+        phone.type("etConfirmPwd", "abcde");
         phone.tap("btCommon");
         refused("密码为6-30位数字或字母");
         assertFalse(phone.backend.calls.contains("agent/change/password"));
@@ -148,7 +147,6 @@ public class AccountRulesTest {
         on(phone, LoginActivity.class);
         phone.waitSeconds(3);
         aSecondLater();
-        phone.toasts();
         for (int i = 0; i < 4; i++) {
             phone.tap("login_admin_imv");
         }

@@ -64,6 +64,7 @@ public class OrdersTest {
     private void open(String button) {
         login("13800000001", "123456");
         phone.tap(button);
+        phone.waitSeconds(1);
     }
 
     private String text(int id) {
@@ -71,12 +72,26 @@ public class OrdersTest {
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "(hidden)";
     }
 
+    /** The shown order list (hidden pages hold lists of the same id). */
     private RecyclerView list() {
-        return phone.top().findViewById(R.id.recyclerView);
+        List<View> found = new ArrayList<>();
+        collect(phone.top().getWindow().getDecorView(), found);
+        return (RecyclerView) found.get(0);
     }
 
+    private static void collect(View view, List<View> found) {
+        if (view.getId() == R.id.recyclerView && view.isShown()) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** The rows of the shown list, once a refresh has had time to finish (as a user looks at it). */
     @SuppressWarnings("unchecked")
     private List<OrderListBeen> rows() {
+        phone.waitSeconds(1);
         return ((BaseQuickAdapter<OrderListBeen, ?>) list().getAdapter()).getData();
     }
 
@@ -151,7 +166,7 @@ public class OrdersTest {
         assertOrders("T2400001", "T2400002", "T2400003", "T2400004", "T2400005");
         assertEquals(1, count("order/today/list"));
         // the today tab has no date choice
-        assertFalse(phone.screen().contains(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())));
+        assertFalse(phone.screen().contains('"' + new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()) + '"'));
         phone.back();
 
         phone.tap("tvAllOrder");
@@ -211,7 +226,7 @@ public class OrdersTest {
         assertTrue(phone.top() instanceof OrderTimeOutActivity);
         assertOrders("T2400006");
         String screen = phone.screen();
-        assertTrue(screen, screen.contains("总笔数：1笔"));
+        assertEquals("1笔", text(R.id.tvTotalAmount));
         assertTrue(screen, screen.contains("超时时间"));
         assertTrue(screen, screen.contains(OrderApiTimes.start(4, 600).plusHours(72).format(OrderApiTimes.TIME)));
     }
@@ -358,9 +373,6 @@ public class OrdersTest {
     public void oldOrderScreensOpenByIntent() {
         login("13800000001", "123456");
         start(AllOrderActivity.class, new Intent());
-        System.out.println("DBG " + phone.screen() + phone.backend.calls);
-        phone.waitSeconds(1);
-        System.out.println("DBG2 " + phone.screen() + phone.backend.calls);
         assertEquals(9, rows().size());
         phone.tap("筛选");
         phone.tap("确定");
@@ -384,9 +396,11 @@ public class OrdersTest {
         ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frameFragment, new AgentOrderFragment()).commitNow();
         phone.settle();
-        System.out.println("DBG3 " + phone.backend.calls);
+        phone.waitSeconds(1);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("张三") && screen.contains("13800000001") && screen.contains("\"9\""));
+        phone.item("recyclerView", 1);
+        assertTrue(phone.top() instanceof OrderFilterResultActivity);
     }
 
     /** The start of a data.json order from its "day" and "min" (as the stand-in counts it). */

@@ -595,7 +595,7 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
     }
 
     override fun delMerchantDialogTipView(msg: String) {
-
+        activity?.let { DialogManagerUtils.getInstance().showTipContentOnePop(it, msg, {}) }
     }
 
     /**
