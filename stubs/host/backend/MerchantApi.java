@@ -253,12 +253,12 @@ final class MerchantApi {
         if (!newPhone.matches("1\\d{10}")) {
             throw new Backend.Fail("0001", "请输入正确的手机号");
         }
-        backend.checkCode(request.str("oldPhone"), request.str("code"));
         for (Object other : backend.list("merchants")) {
             if (other != merchant && newPhone.equals(((JSONObject) other).getString("phone"))) {
                 throw new Backend.Fail("5555", "该手机号已被其他商户使用");
             }
         }
+        backend.checkCode(request.str("oldPhone"), request.str("code"));
         merchant.put("phone", newPhone);
         return null;
     }

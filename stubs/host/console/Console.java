@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class Console {
-    private static final String HELP = "commands: tap <id or text> | type <id> <text> | item <list id> <n> | back | wait <seconds> | screen | quit";
+    private static final String HELP = "commands: tap <id or text> | type <id> <text> | item <list id> <n> | back | push <custom message> | wait <seconds> | screen | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Console.class);
@@ -46,6 +46,7 @@ public class Console {
                     case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "item": phone.item(words[1], Integer.parseInt(words[2])); break;
                     case "back": phone.back(); break;
+                    case "push": cn.jpush.android.service.JCommonService.deliverMessage(org.robolectric.RuntimeEnvironment.getApplication(), line.trim().substring(4).trim()); phone.settle(); break;
                     case "wait": phone.waitSeconds(Double.parseDouble(words[1])); break;
                     case "screen": break;
                     default: System.out.println(HELP); continue;

@@ -54,6 +54,8 @@ public class Phone extends ExternalResource {
     public Backend backend;
     /** Every permission the app asked for (all granted, as a user would). */
     public final List<String> asked = new ArrayList<>();
+    /** The intents the app started that no activity of its own answers (dialer, WeChat ...). */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> notes = new ArrayList<>();
     private ThreadPoolExecutor io;
@@ -293,6 +295,7 @@ public class Phone extends ExternalResource {
             type = Class.forName(name, true, Phone.class.getClassLoader()).asSubclass(Activity.class);
         } catch (Exception e) {
             notes.add("(outside the app: " + intent + ")");
+            outside.add(intent);
             return;
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -302,6 +305,7 @@ public class Phone extends ExternalResource {
         }
         try {
             stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), caller, requestCode));
+            taskRoot();
         } catch (RuntimeException e) {
             if (below != null) {
                 below.controller.resume();
@@ -317,6 +321,7 @@ public class Phone extends ExternalResource {
 
     private void remove(int index) {
         Entry entry = stack.remove(index);
+        taskRoot();
         if (entry.resumed) {
             entry.controller.pause();
         }
@@ -337,6 +342,13 @@ public class Phone extends ExternalResource {
             entry.controller.stop();
         }
         entry.controller.destroy();
+    }
+
+    /** As on a phone, only the bottom activity of the stack is its task's root (Robolectric says every one is). */
+    private void taskRoot() {
+        for (int i = 0; i < stack.size(); i++) {
+            shadowOf(stack.get(i).controller.get()).setIsTaskRoot(i == 0);
+        }
     }
 
     private void grant(Activity activity, ShadowActivity.PermissionsRequest request) {

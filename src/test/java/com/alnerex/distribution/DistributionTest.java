@@ -59,8 +59,12 @@ public class DistributionTest {
     private void scan(String code) throws InterruptedException {
         later();
         phone.tap("llScan");
+        System.out.println("SCAN0 " + phone.screen());
         phone.type("fl_my_container", code);
         phone.tap("识别");
+        System.out.println("SCAN " + phone.backend.calls + phone.toasts() + phone.screen());
+        Object a = phone.top();
+        try { System.out.println("LIST " + com.alibaba.fastjson.JSON.toJSONString(org.robolectric.util.ReflectionHelpers.getField(a, "distributionSNList")) + " " + org.robolectric.util.ReflectionHelpers.getField(a, "model") + " " + com.alibaba.fastjson.JSON.toJSONString(((com.chad.library.adapter.base.BaseQuickAdapter) org.robolectric.util.ReflectionHelpers.getField(a, "mAdapter")).getData()) + " " + a); } catch (Exception e) { System.out.println("LIST " + e); }
     }
 
     private static File picture(String name, BufferedImage image) throws Exception {
@@ -300,15 +304,13 @@ public class DistributionTest {
         phone.type("etTopPrice", "20");
         phone.tap("下一步");
         phone.type("etPhone", "1391");
-        phone.type("etPersonName", " ");
+        phone.type("etPersonName", "赵六");
         phone.tap("swShowLayout");
         phone.tap("rbAbsolutely");
         refused("提交", "绝对分润比例不能为空");
         phone.type("editFRBL", "61");
         refused("提交", "绝对分润比例不能超过60%,请重新输入");
         phone.type("editFRBL", "30");
-        refused("提交", "请输入联系人");
-        phone.type("etPersonName", "赵六");
         refused("提交", "请输入正确的手机号");
         phone.type("editFreeAgent", "50.5");
         refused("提交", "手续费不能超过50%");

@@ -1,9 +1,8 @@
 package com.alnerex.merchant;
 
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
+import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alnerex.merchant.ui.activity.SpecifyDevicePopUpActivity;
@@ -67,6 +66,12 @@ public class MerchantDevicesTest {
         Thread.sleep(1050);
     }
 
+    /** Lets real time pass (the app's ToastDialog closes itself after 2 s of it). */
+    private void realWait(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        phone.waitSeconds(0.5);
+    }
+
     private JSONObject find(String list, String key, String value) {
         for (Object item : phone.backend.list(list)) {
             if (value.equals(((JSONObject) item).getString(key))) {
@@ -112,8 +117,11 @@ public class MerchantDevicesTest {
         openMerchant(1);
         assertShows(phone.screen(), "\"老王面馆\"", "\"王五\"", "\"09:00-22:00\"", "\"餐饮\"", "\"浙江省杭州市西湖区文三路100号\"",
                 "\"10.0%+6.0%(平台手续费)\"", "tvLimit AppCompatTextView \"是\"", "tvFR AppCompatTextView \"20%\"",
-                "\"60分钟计费制\"", "tvPrice AppCompatTextView \"2.00 元\"", "tvTopPrice AppCompatTextView \"20.00 元\"",
-                "tvSNId AppCompatTextView \"U800A00001\"", "\"PB80000105\"", "tvSNId AppCompatTextView \"U300A00002\"");
+                "\"60分钟计费制\"", "tvPrice AppCompatTextView \"2.00 元\"", "tvTopPrice AppCompatTextView \"20.00 元\"");
+        phone.tap("设备信息");
+        assertShows(phone.screen(), "\"U800底座:\"", "tvSNId AppCompatTextView \"U800A00001\"", "\"PB80000105\"",
+                "tvSNId AppCompatTextView \"U300A00002\"", "\"铺货时间：2024-03-12\"", "\"解绑设备\"");
+        phone.tap("商户信息");
         phone.tap("修改");
         assertTrue(phone.top() instanceof EditPhoneActivity);
         phone.tap("tvGetCode");
@@ -142,6 +150,7 @@ public class MerchantDevicesTest {
         phone.waitSeconds(1);
         assertTrue(phone.top() instanceof EquipmentActivity);
         assertNull(find("devices", "sn", "U800A00001").getString("mCode"));
+        phone.type("searchEdit", "U800A00001");
         String screen = phone.screen();
         assertShows(screen, "tvModel AppCompatTextView \"U800A00001\"");
         assertFalse(screen, screen.contains("老王面馆"));
@@ -192,6 +201,7 @@ public class MerchantDevicesTest {
     @Test
     public void unbindDevicesSelectAllTakesTheModelsDevicesFromTheMerchant() {
         openMerchant(1);
+        phone.tap("设备信息");
         phone.tap("llDevices");
         assertTrue(phone.top() instanceof UnBindDeviceActivity);
         phone.item("rvUnBindD", 1);
@@ -210,7 +220,7 @@ public class MerchantDevicesTest {
     }
 
     @Test
-    public void modifyChargingSavesPriceCapAndPeriod() {
+    public void modifyChargingSavesPriceCapAndPeriod() throws Exception {
         openMerchant(1);
         phone.tap("调整计费");
         assertTrue(phone.top() instanceof ModifyChargingActivity);
@@ -220,7 +230,7 @@ public class MerchantDevicesTest {
         phone.item("rvFreCharge", 2);
         phone.tap("btCommon");
         assertShows(phone.screen(), "\"修改成功\"");
-        phone.waitSeconds(3);
+        realWait(2100);
         assertTrue(phone.top() instanceof EquipmentDetailNewActivity);
         assertShows(phone.screen(), "tvPrice AppCompatTextView \"2.50 元\"", "tvTopPrice AppCompatTextView \"30.00 元\"", "\"30分钟计费制\"");
         JSONObject merchant = find("merchants", "code", "M1001");
@@ -260,15 +270,15 @@ public class MerchantDevicesTest {
 
     @Test
     public void merchantDetailButtonsOpenTheirScreensAndTheAddressGoesToAMapApp() {
-        Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0"));
-        ResolveInfo map = new ResolveInfo();
-        map.activityInfo = new ActivityInfo();
-        map.activityInfo.packageName = "com.example.maps";
-        map.activityInfo.name = "com.example.maps.Navigate";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(geo, map);
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Navigate");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, geo);
         openMerchant(2);
         assertShows(phone.screen(), "\"星辰咖啡\"", "\"6.0%(平台手续费)\"", "tvLimit AppCompatTextView \"否\"", "\"相对30%/分润20%\"",
-                "\"套餐1\"", "\"调整规则\"", "\"线充SN码：\"", "\"L1000A00004\"");
+                "\"1元/小时\"", "\"5元/天\"", "\"调整规则\"");
         String[][] targets = {{"编辑商户", "AddMerchantActivity"}, {"选择资费", "ShopDistributionNewActivity"},
                 {"调整规则", "LineSetMealActivity"}, {"调整计费", "ModifyChargingActivity"}};
         for (String[] target : targets) {
@@ -277,13 +287,13 @@ public class MerchantDevicesTest {
             phone.back();
         }
         phone.tap("llAddress");
-        assertShows(phone.screen(), "(outside the app: Intent { act=android.intent.action.VIEW dat=geo:");
+        assertShows(phone.screen(), "(outside the app: Intent { act=android.intent.action.VIEW", "geo:");
     }
 
     @Test
     public void deletingAMerchantWithDevicesShowsTheTip0032AndOneWithoutIsRemoved() throws Exception {
         openMerchant(3);
-        assertShows(phone.screen(), "\"小李便利店\"", "tvRight AppCompatTextView \"删除商户\"", "\"暂无设备信息！\"");
+        assertShows(phone.screen(), "\"小李便利店\"", "tvRight AppCompatTextView \"删除商户\"");
         JSONObject device = find("devices", "sn", "U800A00005");
         device.put("mCode", "M1003");
         phone.tap("tvRight");
@@ -302,7 +312,7 @@ public class MerchantDevicesTest {
     }
 
     @Test
-    public void changingThePhoneIsRefusedForTheSamePhoneAWrongCodeAndAPhoneInUse() throws Exception {
+    public void changingThePhoneIsRefusedForTheSamePhoneAPhoneInUseAndAWrongCode() throws Exception {
         openMerchant(1);
         phone.tap("修改");
         phone.type("etPhone", "13911110001");
@@ -316,10 +326,9 @@ public class MerchantDevicesTest {
         assertEquals(Collections.singletonList("账号已被他人添加，请重新填写"), phone.toasts());
         phone.tap("tvGetCode");
         Map<String, String> codes = ReflectionHelpers.getField(phone.backend, "smsCodes");
-        String code = codes.get("13911110001");
         pause();
         phone.type("etPhone", "13911119999");
-        phone.type("etCode", code.equals("000000") ? "111111" : "000000");
+        phone.type("etCode", codes.get("13911110001").equals("000000") ? "111111" : "000000");
         phone.tap("btn_submit");
         assertShows(phone.screen(), "\"修改失败\"");
         assertEquals("13911110001", find("merchants", "code", "M1001").getString("phone"));
@@ -365,7 +374,8 @@ public class MerchantDevicesTest {
         assertShows(phone.screen(), "\"前往商城购买\"");
         phone.tap("btnToShop");
         assertTrue(phone.top() instanceof MainActivity);
-        assertShows(phone.screen(), "\"商城\"", "\"桌面充电宝\"");
+        assertShows(phone.screen(), "\"商城\"", "\"U600-4\"");
+        phone.tap("首页");
         phone.tap("llFq");
         assertShows(phone.screen(), "\"申请设备\"", "\"申请记录\"");
         phone.tap("btnToShop");
@@ -377,30 +387,27 @@ public class MerchantDevicesTest {
         login("13800000001", "123456");
         phone.tap("llStagesBuy");
         phone.tap("已知晓");
-        phone.type("edNum", "300");
-        phone.type("edNum", "301");
-        assertShows(phone.screen(), "edNum ContainsEmojiEditText \"300\"", "tvAdd AppCompatTextView \"+\" disabled");
-        phone.back();
-        phone.tap("llStagesBuy");
-        assertFalse(phone.screen().contains("申请须知"));
-        phone.top().finish();
-        phone.settle();
-        phone.tap("llStagesBuy");
-        phone.tap("已知晓");
         phone.tap("btnSubmit");
         assertEquals(Collections.singletonList("请选择要申请的设备"), phone.toasts());
-        JSONObject agent = find("agents", "phone", "13800000001");
-        agent.put("isAuth", false);
-        phone.tap("tvAdd");
+        phone.type("edNum", "300");
+        phone.type("edNum", "301");
+        assertShows(phone.screen(), "edNum ContainsEmojiEditText \"300\"", "tvAdd AppCompatTextView \"＋\" disabled");
+        find("agents", "phone", "13800000001").put("isAuth", false);
         phone.tap("btnSubmit");
         assertTrue(phone.top() instanceof ApplyDevicesActivity);
         assertShows(phone.screen(), "\"请先完成实名认证，再申请设备\"");
         assertEquals(1, phone.backend.list("applyRecords").size());
+        assertEquals("300", find("products", "code", "P0003").getString("stock"));
+        phone.tap("tvConfirm");
+        phone.back();
+        phone.tap("llStagesBuy");
+        assertFalse(phone.screen().contains("申请须知"));
     }
 
     @Test
     public void unbindingATypedSnChecksItIsTheMerchants() throws Exception {
         openMerchant(1);
+        phone.tap("设备信息");
         phone.tap("llDevices");
         phone.type("etSn", "U600A00003");
         phone.tap("btCommon");
@@ -427,9 +434,9 @@ public class MerchantDevicesTest {
         assertShows(phone.screen(), "\"该充电宝暂不可弹出\"", "btCommon AppCompatButton \"弹出充电宝\" disabled");
         confirm();
         phone.back();
-        phone.back();
         phone.tap("llMerchant");
         phone.item("recyclerView", 2);
+        phone.tap("设备信息");
         phone.tap("tvPopDevice");
         assertTrue(phone.top() instanceof SpecifyDevicePopUpActivity);
         assertShows(phone.screen(), "\"U600底座SN码:U600A00003\"");

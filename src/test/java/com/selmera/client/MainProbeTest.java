@@ -13,32 +13,37 @@ public class MainProbeTest {
     public final Phone phone = new Phone();
 
     void p(String tag) {
-        System.out.println("PROBE " + tag + "\n" + phone.screen() + "\n" + phone.backend.calls);
+        System.out.println("PROBE " + tag + "\n" + phone.screen() + "\n" + phone.backend.calls + "\n" + phone.outside);
         phone.backend.calls.clear();
     }
 
     @Test
-    public void probe() {
+    public void probe() throws Exception {
         phone.launch();
         phone.waitSeconds(3);
         phone.type("editPhone", "13800000001");
         phone.type("editPassword", "123456");
         phone.tap("登录");
-        phone.backend.calls.clear();
-        phone.tap("ivMessage");
-        p("msg");
-        android.support.v4.view.ViewPager vp = phone.top().findViewById(R.id.pagerMsg);
-        android.support.design.widget.TabLayout tl = phone.top().findViewById(R.id.tabMsg);
-        System.out.println("VP before " + vp.getCurrentItem() + " sx=" + vp.getScrollX() + " tabsel=" + tl.getSelectedTabPosition() + " tabclickable=" + ((android.view.View) tl.getTabAt(1).getCustomView().getParent()).isClickable());
-        phone.tap("通知消息");
-        System.out.println("VP after " + vp.getCurrentItem() + " sx=" + vp.getScrollX() + " tabsel=" + tl.getSelectedTabPosition());
-        phone.waitSeconds(1);
-        System.out.println("VP after2 " + vp.getCurrentItem() + " sx=" + vp.getScrollX() + " w=" + vp.getWidth());
-        for (int i = 0; i < vp.getChildCount(); i++) System.out.println("child " + i + " left=" + vp.getChildAt(i).getLeft());
-        p("msg2");
-        phone.item("recyclerView", 1);
-        p("msgdetail");
-        phone.back();
-        p("msgback");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg());
+        phone.tap("ivShare");
+        p("share2");
+        phone.tap("取消");
+        p("share3");
+        for (android.content.Intent in : phone.outside) System.out.println("OUT " + in + " " + in.getExtras());
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.tag.contains("MicroMsg") || l.msg.contains("sendReq")) System.out.println("LOG " + l.tag + " " + l.msg);
+        for (String t : new String[]{"llAgent", "llMyDevice", "llMerchant", "llIncome", "llWithdrawalRecord", "llfree_account", "llSpecifyDevicePopUp", "llStagesBuy", "llPoolDevices", "llFq", "llPool", "llZs", "imgAgent", "tvWithdraw", "tvToDatOrder", "tvRenting", "tvTimeOutOrder", "tvAllOrder"}) {
+            try { phone.tap(t); System.out.println("TILE " + t + " -> " + phone.top().getClass().getName() + " " + phone.top().getIntent().getExtras()); } catch (Throwable e) { System.out.println("TILE " + t + " FAIL " + e); e.printStackTrace(System.out); }
+            if (t.equals("llAgent")) p("agents");
+            while (!(phone.top() instanceof MainActivity)) phone.top().finish();
+            phone.settle();
+        }
+    }
+
+    static android.content.pm.PackageInfo pkg() {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = "com.tencent.mm";
+        return info;
     }
 }

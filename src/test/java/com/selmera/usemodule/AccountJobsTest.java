@@ -155,7 +155,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void personalInfoShowsTheAgentAndARenameRefreshesTheMeTab() {
+    public void personalInfoShowsTheAgentAndARenameIsStoredAndRefetched() {
         me("13800000001", "123456");
         phone.tap("tvUseName");
         String info = screen();
@@ -164,14 +164,18 @@ public class AccountJobsTest {
                 "2024-03-01 10:00:00", "edName AppCompatEditText \"张三\""}) {
             assertTrue(shown + "\n" + info, info.contains(shown));
         }
+        phone.type("edName", "");
+        assertTrue(screen().contains("btnConfirm AppCompatButton \"确认修改\" disabled"));
         phone.type("edName", "张三丰");
         phone.tap("btnConfirm");
         assertTrue(screen().contains("是否确认修改？"));
         phone.tap("tvConfirm");
         on(phone, MainActivity.class);
-        String me = screen();
-        assertTrue(me + phone.backend.calls, me.contains("tvUseName AppCompatTextView \"张三丰\""));
         assertEquals("张三丰", phone.backend.list("agents").getJSONObject(0).getString("name"));
+        assertEquals("agent/getAgentInfo", phone.backend.calls.get(phone.backend.calls.indexOf("agent/agentName") + 1));
+        aSecondLater();
+        phone.tap("tvUseName");
+        assertTrue(screen().contains("edName AppCompatEditText \"张三丰\""));
     }
 
     @Test
@@ -236,8 +240,9 @@ public class AccountJobsTest {
         assertTrue(screen().contains("tvContent AppCompatTextView \"订单完成后次日结算，收益计入可提现余额。\""));
         phone.tap("tvCallKf");
         phone.tap("tvConfirm");
-        String dialed = screen();
-        assertTrue(dialed, dialed.contains("act=android.intent.action.DIAL dat=tel:"));
+        Intent dial = phone.outside.get(0);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
     @Test

@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // 取消所有网络请求
-        RxApiCancelManager.cancelAll()
+        if (isTaskRoot) RxApiCancelManager.cancelAll()
         ActivityManager.getInstance().reMoveActivity(this)
         ActivityManager.getInstance().reMoveChildActivity(this)
         ActivityManagerObj.removoeListActivity(this)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alnerex.merchant.R;
+import com.alnerex.merchant.been.json.EqModelChoiceBeen;
 import com.alnerex.merchant.been.json.OrderListBeen;
 import com.alnerex.merchant.ui.activity.order.AllOrderActivity;
 import com.alnerex.merchant.ui.activity.order.EndOrderActivity;
@@ -328,6 +329,7 @@ public class OrdersTest {
     public void endOrderShowsTheFeeUpToTheReturnTimeAndEndsTheOrder() {
         open("tvRenting");
         tapRow("T2400001", R.id.tvEnd);
+        phone.waitSeconds(1);
         assertEquals("PB80000106", text(R.id.tvSnNo));
         phone.tap("btCommon");
         assertTrue(phone.toasts().contains("请选择归还时间"));
@@ -345,8 +347,9 @@ public class OrdersTest {
         assertEquals(String.format("￥%.2f", fee), text(R.id.tvAmount));
 
         phone.tap("btCommon");
-        assertTrue(phone.top() instanceof AllOrderNewActivity);
+        assertTrue(phone.screen() + phone.backend.calls, phone.top() instanceof AllOrderNewActivity);
         assertEquals(back.format(format), order("T2400001").getString("closed"));
+        System.out.println("DBG " + phone.backend.calls);
         assertFalse(tradeNos().contains("T2400001"));
         assertEquals("订单数：5条", text(R.id.tvOrderNum));
         phone.back();
@@ -381,9 +384,13 @@ public class OrdersTest {
         assertTrue(tradeNos().contains("T2400001"));
         assertFalse(tradeNos().contains("T2400008"));
 
+        // the models of the agent's devices in use, after "全部"
         start(ScreeningActivity.class, new Intent().putExtra("OrderStatus", 3));
-        String screen = phone.screen();
-        assertTrue(screen, screen.contains("U800") && screen.contains("L1000") && screen.contains("U300"));
+        List<String> models = new ArrayList<>();
+        for (Object model : ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.top().findViewById(R.id.rvEqModel)).getAdapter()).getData()) {
+            models.add(((EqModelChoiceBeen) model).getEqModel());
+        }
+        assertEquals(Arrays.asList("全部", "L1000", "U800", "U600", "U300"), models);
     }
 
     @Test
