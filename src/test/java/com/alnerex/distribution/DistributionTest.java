@@ -1,11 +1,16 @@
 package com.alnerex.distribution;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alnerex.distribution.ui.ScanDistributionActivity;
 import com.alnerex.distribution.ui.activity.AddMerchantActivity;
 import com.alnerex.distribution.ui.activity.AllotBatchActivity;
 import com.alnerex.distribution.ui.activity.LineSetMealActivity;
+import com.alnerex.distribution.ui.activity.PhotoShowActivity;
+import com.alnerex.distribution.ui.activity.RateModifyActivity;
+import com.alnerex.distribution.ui.activity.ShopDistributionActivity;
 import com.alnerex.distribution.ui.activity.ShopDistributionNewActivity;
 import com.alnerex.merchant.ui.activity.device.EquipmentDetailNewActivity;
 import com.alnerex.merchant.ui.activity.device.ModifyChargingActivity;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -46,7 +52,6 @@ public class DistributionTest {
         phone.type("editPhone", "13800000001");
         phone.type("editPassword", "123456");
         phone.tap("登录");
-        System.out.println("DBG " + phone.screen());
         phone.tap("铺货");
     }
 
@@ -59,12 +64,8 @@ public class DistributionTest {
     private void scan(String code) throws InterruptedException {
         later();
         phone.tap("llScan");
-        System.out.println("SCAN0 " + phone.screen());
         phone.type("fl_my_container", code);
         phone.tap("识别");
-        System.out.println("SCAN " + phone.backend.calls + phone.toasts() + phone.screen());
-        Object a = phone.top();
-        try { System.out.println("LIST " + com.alibaba.fastjson.JSON.toJSONString(org.robolectric.util.ReflectionHelpers.getField(a, "distributionSNList")) + " " + org.robolectric.util.ReflectionHelpers.getField(a, "model") + " " + com.alibaba.fastjson.JSON.toJSONString(((com.chad.library.adapter.base.BaseQuickAdapter) org.robolectric.util.ReflectionHelpers.getField(a, "mAdapter")).getData()) + " " + a); } catch (Exception e) { System.out.println("LIST " + e); }
     }
 
     private static File picture(String name, BufferedImage image) throws Exception {
@@ -82,16 +83,17 @@ public class DistributionTest {
         return picture("qrcode", image);
     }
 
-    private void photo() throws Exception {
+    /** A shop photo from the gallery (llPhoto) or the camera (llTakePhoto), both the picker stand-in. */
+    private void photo(String from) throws Exception {
         phone.tap("ivMerchantImage");
-        phone.tap("llPhoto");
+        phone.tap(from);
         phone.type("content", picture("shop", new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB)).getPath());
         phone.tap("确定");
     }
 
     /** The shop form of AddMerchantActivity: photo, industry, hours, place from the map, name, street. */
     private void shopForm(String name) throws Exception {
-        photo();
+        photo("llPhoto");
         phone.tap("llProfession");
         phone.tap("tvConfirm");
         phone.tap("llTime");
@@ -196,7 +198,11 @@ public class DistributionTest {
         assertTrue(shop.getString("img").startsWith(phone.backend.url() + "files/"));
         phone.tap("首页");
         phone.tap("llMerchant");
-        assertTrue(phone.screen().contains("\"测试小店\""));
+        phone.item("recyclerView", 4);
+        assertTrue(phone.screen().contains("tvShopName AppCompatTextView \"测试小店\""));
+        phone.tap("设备信息");
+        assertTrue(phone.screen().contains("U600A00007") && phone.screen().contains("U600A00008"));
+        phone.back();
         phone.back();
         later();
         phone.tap("铺货");
@@ -262,7 +268,7 @@ public class DistributionTest {
         scan("http://dev.example/scan/U800A00005");
         phone.tap("btnDistribution");
         refused("下一步", "请上传商户门头照片");
-        photo();
+        photo("llPhoto");
         refused("下一步", "请输入1-100个字的商户名称");
         phone.type("etShopName", "小店");
         refused("下一步", "请选择营业时间");
@@ -369,7 +375,7 @@ public class DistributionTest {
     }
 
     /** The merchant screens (issue 7) open AddMerchantActivity, ShopDistribution and LineSetMealActivity to edit. */
-    private void merchantDetail(int row) throws InterruptedException {
+    private void merchantDetail(int row) {
         distributionTab();
         phone.tap("首页");
         phone.tap("llMerchant");
@@ -382,13 +388,14 @@ public class DistributionTest {
         merchantDetail(2);
         phone.tap("tvModifyInfo");
         phone.type("etShopName", "星辰咖啡二店");
-        photo();
+        photo("llTakePhoto");
         phone.tap("确定");
         assertTrue(phone.screen().contains("修改成功"));
         Thread.sleep(2200);
         phone.settle();
         assertTrue(phone.top() instanceof EquipmentDetailNewActivity);
         assertTrue(phone.screen().contains("\"星辰咖啡二店\""));
+        assertTrue(find("merchants", "code", "M1002").getString("img").startsWith(phone.backend.url() + "files/"));
         phone.tap("tvChoiceCharge");
         phone.tap("rbAbsolutely");
         phone.type("editFRBL", "25");
@@ -414,10 +421,24 @@ public class DistributionTest {
         phone.type("etShopName", "改名");
         phone.tap("确定");
         assertEquals(Collections.singletonList("请上传商户门头照片"), phone.toasts());
-        photo();
+        photo("llPhoto");
         later();
         phone.tap("确定");
         assertTrue(phone.screen().contains("该商户信息由商户本人维护，请联系商户（139****0001）修改"));
         assertEquals("老王面馆", find("merchants", "code", "M1001").getString("merchantName"));
+    }
+
+    @Test
+    public void screensNothingReachesOpenByIntent() {
+        distributionTab();
+        Intent intent = new Intent().putExtra("eqModel", "U800").putExtra("mCode", "M1001")
+                .putStringArrayListExtra("pics", new ArrayList<>(Collections.singletonList(phone.backend.url() + "files/none")));
+        for (Class<?> screen : Arrays.asList(ShopDistributionActivity.class, RateModifyActivity.class, PhotoShowActivity.class)) {
+            phone.top().startActivity(new Intent(intent).setClass(phone.top(), screen));
+            phone.settle();
+            assertEquals(screen, phone.top().getClass());
+            phone.back();
+            assertTrue(phone.top() instanceof MainActivity);
+        }
     }
 }

@@ -50,7 +50,7 @@ public class MerchantDevicesTest {
         phone.type("editPhone", number);
         phone.type("editPassword", password);
         phone.tap("登录");
-        assertTrue(phone.top() instanceof MainActivity);
+        assertTrue(phone.screen(), phone.top() instanceof MainActivity);
     }
 
     /** Logs in as 张三 and opens the n-th merchant of "我的商户". */
@@ -335,8 +335,8 @@ public class MerchantDevicesTest {
     }
 
     @Test
-    public void chargingChecksPriceAtMost50CapAtMost24TimesThePriceAndTheLimits() throws Exception {
-        openMerchant(1);
+    public void chargingChecksPriceAtMost50CapAtMost24TimesThePriceAndTheLimitsAndKeepsThePeriod() throws Exception {
+        openMerchant(2);
         phone.tap("调整计费");
         String[][] cases = {{"60", "70", "单价不能大于50元"}, {"2", "60", "封顶值不能大于48.00"}, {"0.3", "5", "单价不能小于0.5元"},
                 {"3", "2", "封顶值不能小于单价"}, {"20", "100", "封顶值不能大于99.0元"}};
@@ -348,7 +348,15 @@ public class MerchantDevicesTest {
             pause();
         }
         assertFalse(phone.backend.calls.contains("merchant/update/charge-model"));
-        assertEquals(2.0, find("merchants", "code", "M1001").getDoubleValue("unitPrice"), 0);
+        phone.type("etPrice", "2");
+        phone.type("etTopPrice", "48");
+        phone.tap("btCommon");
+        realWait(2100);
+        assertTrue(phone.top() instanceof EquipmentDetailNewActivity);
+        JSONObject merchant = find("merchants", "code", "M1002");
+        assertEquals(48.0, merchant.getDoubleValue("top"), 0);
+        assertEquals(30, merchant.getIntValue("time"));
+        assertEquals(2, merchant.getIntValue("timedCode"));
     }
 
     @Test
@@ -383,7 +391,7 @@ public class MerchantDevicesTest {
     }
 
     @Test
-    public void applyingCapsTheCountAtStockTipsOnceAndNeedsRealName() {
+    public void applyingCapsTheCountAtStockTipsOnceAndNeedsRealName() throws Exception {
         login("13800000001", "123456");
         phone.tap("llStagesBuy");
         phone.tap("已知晓");
@@ -393,6 +401,7 @@ public class MerchantDevicesTest {
         phone.type("edNum", "301");
         assertShows(phone.screen(), "edNum ContainsEmojiEditText \"300\"", "tvAdd AppCompatTextView \"＋\" disabled");
         find("agents", "phone", "13800000001").put("isAuth", false);
+        pause();
         phone.tap("btnSubmit");
         assertTrue(phone.top() instanceof ApplyDevicesActivity);
         assertShows(phone.screen(), "\"请先完成实名认证，再申请设备\"");

@@ -38,7 +38,6 @@ public class ShopJobsTest {
         phone.type("editPhone", "13800000001");
         phone.type("editPassword", "123456");
         phone.tap("登录");
-        if (!phone.screen().contains("\"商城\"")) throw new AssertionError(phone.screen() + phone.backend.calls);
         phone.tap("商城");
         phone.tap("llShopOrder");
         if (addresses) {

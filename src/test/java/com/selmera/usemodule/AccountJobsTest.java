@@ -97,7 +97,9 @@ public class AccountJobsTest {
         phone.tap("tvRegister");
         phone.type("editPhone", "13800000009");
         phone.tap("btnCode");
-        assertTrue(screen().contains("btnCode AppCompatButton \"120 s\" disabled"));
+        Thread.sleep(300); // the countdown ticks on a timer of real time
+        phone.settle();
+        assertTrue(screen().matches("(?s).*btnCode AppCompatButton \"1[12]\\d s\" disabled.*"));
         phone.type("etCode", code(phone, "13800000009"));
         phone.type("editPassword", "abc123");
         phone.type("editRecommendationCode", "A10001");

@@ -326,7 +326,7 @@ public class OrdersTest {
     // ---- End order ----
 
     @Test
-    public void endOrderShowsTheFeeUpToTheReturnTimeAndEndsTheOrder() {
+    public void endOrderShowsTheFeeUpToTheReturnTimeAndEndsTheOrder() throws Exception {
         open("tvRenting");
         tapRow("T2400001", R.id.tvEnd);
         phone.waitSeconds(1);
@@ -346,10 +346,10 @@ public class OrdersTest {
         double fee = minutes <= 5 ? 0 : hours / 24 * 20 + Math.min(20, hours % 24 * 2);
         assertEquals(String.format("￥%.2f", fee), text(R.id.tvAmount));
 
+        Thread.sleep(700); // the button ignores a second tap within 600 ms (real time)
         phone.tap("btCommon");
-        assertTrue(phone.screen() + phone.backend.calls, phone.top() instanceof AllOrderNewActivity);
+        assertTrue(phone.top() instanceof AllOrderNewActivity);
         assertEquals(back.format(format), order("T2400001").getString("closed"));
-        System.out.println("DBG " + phone.backend.calls);
         assertFalse(tradeNos().contains("T2400001"));
         assertEquals("订单数：5条", text(R.id.tvOrderNum));
         phone.back();

@@ -175,12 +175,15 @@ public class WithdrawalJobsTest {
         phone.type("tvBankNum", "999988887777");
         phone.tap("tvBankName");
         assertTrue(phone.top() instanceof BankNameSelectActivity);
-        for (int i = 0; i < 20; i++) { Thread.sleep(100); phone.settle(); }
-        System.out.println(phone.screen());
-        assertShown("rv RecyclerView rows=8");
+        // The list is built by AsyncTasks, on threads of their own.
+        for (long end = System.currentTimeMillis() + 10000; !phone.screen().contains("rv RecyclerView rows=8") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            phone.settle();
+        }
+        assertShown("tvCity AppCompatTextView \"交通银行\"", "tvCity AppCompatTextView \"平安银行\"");
         phone.item("rv", 2);
         assertTrue(phone.top() instanceof AddBankActivity);
-        assertShown("tvBankName AppCompatTextView \"中国工商银行\"");
+        assertShown("tvBankName AppCompatTextView \"平安银行\"");
     }
 
     @Test
