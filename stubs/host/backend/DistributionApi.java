@@ -37,7 +37,10 @@ final class DistributionApi {
             return null;
         });
         backend.on("merchant/addMerchantRate", this::rate);
-        backend.on("profession/list", r -> backend.list("professions"));
+        backend.on("profession/list", r -> {
+            r.agent();
+            return backend.list("professions");
+        });
         backend.on("chargeModel/listChargeModelTimes", r -> {
             r.agent();
             return backend.list("chargeModelTimes");

@@ -100,10 +100,16 @@ final class MerchantApi {
         return device.getString("model").startsWith("L");
     }
 
+    /** The device's slots (none for a line device). */
+    private static JSONArray slotsOf(JSONObject device) {
+        JSONArray slots = device.getJSONArray("slots");
+        return slots == null ? new JSONArray() : slots;
+    }
+
     /** Power banks in the slots (can be borrowed) and empty slots (can be returned to). */
     private static int[] bankCount(JSONObject device) {
         int[] count = new int[2];
-        for (Object slot : device.getJSONArray("slots")) {
+        for (Object slot : slotsOf(device)) {
             count[((JSONObject) slot).containsKey("pb") ? 0 : 1]++;
         }
         return count;
@@ -214,7 +220,7 @@ final class MerchantApi {
             equipment.put("borrowCount", device.getString("borrowCount"));
             equipment.put("isLine", device.getBooleanValue("online") ? 1 : 0);
             JSONArray banks = new JSONArray();
-            for (Object slot : device.getJSONArray("slots")) {
+            for (Object slot : slotsOf(device)) {
                 if (((JSONObject) slot).containsKey("pb")) {
                     JSONObject bank = new JSONObject(true);
                     bank.put("powerBankSn", ((JSONObject) slot).getString("pb"));
@@ -351,7 +357,7 @@ final class MerchantApi {
         data.put("eqSn", device.getString("sn"));
         data.put("borrowCount", device.getString("borrowCount"));
         JSONArray banks = new JSONArray();
-        for (Object slot : device.getJSONArray("slots")) {
+        for (Object slot : slotsOf(device)) {
             if (((JSONObject) slot).containsKey("pb")) {
                 banks.add(new JSONObject(true).fluentPut("pbSn", ((JSONObject) slot).getString("pb")).fluentPut("isSelf", 1));
             }
@@ -501,7 +507,7 @@ final class MerchantApi {
         data.put("eqSn", device.getString("sn"));
         data.put("model", device.getString("model"));
         JSONArray list = new JSONArray();
-        JSONArray slots = device.getJSONArray("slots");
+        JSONArray slots = slotsOf(device);
         for (int i = 0; i < slots.size(); i++) {
             JSONObject slot = slots.getJSONObject(i);
             JSONObject row = new JSONObject(true);
@@ -521,7 +527,7 @@ final class MerchantApi {
 
     private Object pop(Backend.Request request) throws Backend.Fail {
         JSONObject device = device(request, request.str("eqSnid"));
-        JSONArray slots = device.getJSONArray("slots");
+        JSONArray slots = slotsOf(device);
         int position = request.num("position", 0);
         if (position < 1 || position > slots.size() || !slots.getJSONObject(position - 1).containsKey("pb")) {
             throw new Backend.Fail("0001", "该槽位没有充电宝");

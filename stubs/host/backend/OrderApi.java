@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend): the agent's consumer orders (com.alnerex.merchant.net.MerchantApiService,
 // order/...): the renting / today / all / timeout lists (filtered by date, device type and merchant, paged), the
 // filter choices, order detail, the line-order refund (codes 0041/0043/0045) and ending an order.
-// Orders come from data.json "orders" (by agentCode). Their times are relative to the server's clock, so "today"
-// always has orders: "day" is the number of days back; on day 0 "min" is minutes before now (not before midnight),
+// Orders come from data.json "orders" (by agentCode). Their times count back from the server's start, so "today"
+// always has orders: "day" is the number of days back; on day 0 "min" is minutes before the start (not before midnight),
 // on earlier days the minute of that day. A power bank order ("pbSn") is out until "usedMin" minutes after its
 // start (null: still out); a line order ("L" model) is paid up front ("amount") for "period" minutes.
 // The merchants ("merchantCode", "returnMerchantCode") and the device ("eqSn": model, applyType) are those of
@@ -28,6 +28,8 @@ final class OrderApi {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] TYPE_NAMES = {"", "自有", "分期", "租赁"};
     private final Backend backend;
+    /** The server's start: the orders' times count back from it. */
+    private final LocalDateTime started = LocalDateTime.now().withNano(0);
 
     OrderApi(Backend backend) {
         this.backend = backend;
@@ -68,15 +70,15 @@ final class OrderApi {
         throw new Backend.Fail("0040", "订单不存在");
     }
 
-    static LocalDateTime start(JSONObject order) {
-        LocalDateTime now = LocalDateTime.now().withNano(0);
+    /** When the order was taken, counted from the server's start (day 0: never before that day's midnight). */
+    LocalDateTime start(JSONObject order) {
         int day = order.getIntValue("day");
         if (day == 0) {
-            LocalDateTime midnight = now.toLocalDate().atStartOfDay();
-            LocalDateTime start = now.minusMinutes(order.getIntValue("min"));
+            LocalDateTime midnight = started.toLocalDate().atStartOfDay();
+            LocalDateTime start = started.minusMinutes(order.getIntValue("min"));
             return start.isBefore(midnight) ? midnight : start;
         }
-        return now.toLocalDate().minusDays(day).atStartOfDay().plusMinutes(order.getIntValue("min"));
+        return started.toLocalDate().minusDays(day).atStartOfDay().plusMinutes(order.getIntValue("min"));
     }
 
     boolean isLine(JSONObject order) {
@@ -95,8 +97,7 @@ final class OrderApi {
             return null;
         }
         LocalDateTime end = start(order).plusMinutes(order.getIntValue("usedMin"));
-        LocalDateTime now = LocalDateTime.now().withNano(0);
-        return end.isAfter(now) ? now : end;
+        return end.isAfter(started) ? started : end;
     }
 
     boolean isRenting(JSONObject order) {

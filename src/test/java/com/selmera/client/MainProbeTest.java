@@ -34,8 +34,7 @@ public class MainProbeTest {
         for (String t : new String[]{"llAgent", "llMyDevice", "llMerchant", "llIncome", "llWithdrawalRecord", "llfree_account", "llSpecifyDevicePopUp", "llStagesBuy", "llPoolDevices", "llFq", "llPool", "llZs", "imgAgent", "tvWithdraw", "tvToDatOrder", "tvRenting", "tvTimeOutOrder", "tvAllOrder"}) {
             try { phone.tap(t); System.out.println("TILE " + t + " -> " + phone.top().getClass().getName() + " " + phone.top().getIntent().getExtras()); } catch (Throwable e) { System.out.println("TILE " + t + " FAIL " + e); e.printStackTrace(System.out); }
             if (t.equals("llAgent")) p("agents");
-            while (!(phone.top() instanceof MainActivity)) phone.top().finish();
-            phone.settle();
+            for (int k = 0; k < 5 && !(phone.top() instanceof MainActivity); k++) { phone.top().finish(); phone.settle(); }
         }
     }
 

@@ -35,7 +35,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
@@ -50,6 +49,10 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The date choice's label: this month. */
+    private static final String MONTH = '"' + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM")) + '"';
+
     @Rule
     public final Phone phone = new Phone();
 
@@ -167,7 +170,7 @@ public class OrdersTest {
         assertOrders("T2400001", "T2400002", "T2400003", "T2400004", "T2400005");
         assertEquals(1, count("order/today/list"));
         // the today tab has no date choice
-        assertFalse(phone.screen().contains('"' + new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()) + '"'));
+        assertFalse(phone.screen().contains(MONTH));
         phone.back();
 
         phone.tap("tvAllOrder");
@@ -212,8 +215,8 @@ public class OrdersTest {
         assertOrders("T2400001", "T2400006", "T2400007", "T2400009");
 
         // the date choice: today only
-        phone.tap(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()));
-        phone.item("dayRecyclerview", Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1);
+        phone.tap(MONTH.replace("\"", ""));
+        phone.item("dayRecyclerview", LocalDate.now().getDayOfMonth() + 1);
         phone.tap("tvDetermine");
         assertOrders("T2400001");
         assertEquals("订单数：1条", text(R.id.tvOrderNum));
@@ -229,7 +232,9 @@ public class OrdersTest {
         String screen = phone.screen();
         assertEquals("1笔", text(R.id.tvTotalAmount));
         assertTrue(screen, screen.contains("超时时间"));
-        assertTrue(screen, screen.contains(OrderApiTimes.start(4, 600).plusHours(72).format(OrderApiTimes.TIME)));
+        // T2400006 was taken 4 days ago at 10:00; it timed out 72 hours later
+        String out = LocalDate.now().minusDays(4).atStartOfDay().plusHours(10 + 72).format(TIME);
+        assertTrue(screen, screen.contains("\"" + out + "\""));
     }
 
     // ---- Order detail ----
@@ -337,9 +342,8 @@ public class OrdersTest {
 
         phone.tap("tvReturnTime");
         phone.tap("确定");
-        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime rent = LocalDateTime.parse(text(R.id.tvRentTime), format);
-        LocalDateTime back = LocalDateTime.parse(text(R.id.tvReturnTime), format);
+        LocalDateTime rent = LocalDateTime.parse(text(R.id.tvRentTime), TIME);
+        LocalDateTime back = LocalDateTime.parse(text(R.id.tvReturnTime), TIME);
         // 5 minutes free, then 2 yuan per started hour, at most 20 a day
         long minutes = (ChronoUnit.SECONDS.between(rent, back) + 59) / 60;
         long hours = (minutes + 59) / 60;
@@ -349,7 +353,7 @@ public class OrdersTest {
         Thread.sleep(700); // the button ignores a second tap within 600 ms (real time)
         phone.tap("btCommon");
         assertTrue(phone.top() instanceof AllOrderNewActivity);
-        assertEquals(back.format(format), order("T2400001").getString("closed"));
+        assertEquals(back.format(TIME), order("T2400001").getString("closed"));
         assertFalse(tradeNos().contains("T2400001"));
         assertEquals("订单数：5条", text(R.id.tvOrderNum));
         phone.back();
@@ -408,14 +412,5 @@ public class OrdersTest {
         assertTrue(screen, screen.contains("张三") && screen.contains("13800000001") && screen.contains("\"9\""));
         phone.item("recyclerView", 1);
         assertTrue(phone.top() instanceof OrderFilterResultActivity);
-    }
-
-    /** The start of a data.json order from its "day" and "min" (as the stand-in counts it). */
-    static final class OrderApiTimes {
-        static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
-        static LocalDateTime start(int day, int min) {
-            return LocalDate.now().minusDays(day).atStartOfDay().plusMinutes(min);
-        }
     }
 }
