@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend): the main screen (com.selmera.client.net.MainApiService):
 // home figures, notices and messages (read state kept in data.json "notices" readers / "agentMessages"
-// read), agents under the signed-in one (agents' parentPhone), income trend, shop goods and the
-// app version. Income per day comes from "agentIncome" (by agentCode, daysAgo counted from today),
-// goods from "products", versions from "appVersions" (the APK of each is served from files/).
+// read), agents under the signed-in one (agents' parentPhone; their devices from "devices"), income
+// trend (from the income rows "incomeRecords": by agentCode, daysAgo counted from today), shop goods
+// ("products") and the app version ("appVersions"; the APK of each is served from files/).
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,7 +26,7 @@ final class MainApi {
         this.backend = backend;
         backend.on("application/version", this::version);
         backend.on("agent/getHomePageDetails", this::homeDetails);
-        backend.on("order/totalAmount", r -> money(sum(r.agent(), "income")));
+        backend.on("order/totalAmount", r -> money(income(r.agent())));
         backend.on("agent/get/recommendCode", r -> r.agent().getString("aCode"));
         backend.on("agent/getAgentShareLink", r -> backend.url() + "web/register?recommendCode=" + r.agent().getString("aCode"));
         backend.on("agent/parent/info", this::parent);
@@ -77,7 +77,7 @@ final class MainApi {
     private Object homeDetails(Backend.Request request) throws Backend.Fail {
         JSONObject agent = request.agent();
         JSONObject details = new JSONObject(true);
-        details.put("totalTurnover", sum(agent, "amount"));
+        details.put("totalTurnover", income(agent));
         details.put("freezingAmount", agent.getBigDecimal("balance").subtract(agent.getBigDecimal("withdrawable")));
         details.put("withdrawals", agent.getBigDecimal("withdrawable"));
         return details;
@@ -145,7 +145,7 @@ final class MainApi {
         answer.put("indirectTotal", team.size() - direct.size());
         answer.put("total", team.size());
         answer.put("upTotal", money(performance));
-        answer.put("totalIncome", sum(agent, "income"));
+        answer.put("totalIncome", income(agent));
         return answer;
     }
 
@@ -159,8 +159,18 @@ final class MainApi {
             row.put("createTime", child.getString("createTime"));
             row.put("agentLevel", "V" + child.getIntValue("level"));
             row.put("upTotal", money(bought(child)));
-            row.put("totalTurnover", money(sum(child, "income")));
-            row.put("totalAmount", money(sum(child, "amount")));
+            row.put("totalTurnover", money(income(child)));
+            int devices = 0;
+            int placed = 0;
+            for (Object item : backend.list("devices")) {
+                JSONObject device = (JSONObject) item;
+                if (child.getString("aCode").equals(device.getString("aCode"))) {
+                    devices++;
+                    placed += device.getString("mCode") == null || device.getString("mCode").isEmpty() ? 0 : 1;
+                }
+            }
+            row.put("total", devices);
+            row.put("unfoldTotal", placed);
             rows.add(0, row);
         }
         return new Backend.Reply(page(request, rows)).put("total", rows.size());
@@ -276,7 +286,7 @@ final class MainApi {
 
     private List<JSONObject> incomeOf(JSONObject agent) {
         List<JSONObject> records = new ArrayList<>();
-        for (Object item : backend.list("agentIncome")) {
+        for (Object item : backend.list("incomeRecords")) {
             if (agent.getString("aCode").equals(((JSONObject) item).getString("agentCode"))) {
                 records.add((JSONObject) item);
             }
@@ -284,10 +294,10 @@ final class MainApi {
         return records;
     }
 
-    private BigDecimal sum(JSONObject agent, String field) {
+    private BigDecimal income(JSONObject agent) {
         BigDecimal total = BigDecimal.ZERO;
         for (JSONObject record : incomeOf(agent)) {
-            total = total.add(record.getBigDecimal(field));
+            total = total.add(record.getBigDecimal("income"));
         }
         return total;
     }

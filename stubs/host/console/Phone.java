@@ -322,6 +322,7 @@ public class Phone extends ExternalResource {
     private void remove(int index) {
         Entry entry = stack.remove(index);
         taskRoot();
+        shadowOf(entry.controller.get()).setIsTaskRoot(stack.isEmpty());
         if (entry.resumed) {
             entry.controller.pause();
         }
@@ -344,7 +345,8 @@ public class Phone extends ExternalResource {
         entry.controller.destroy();
     }
 
-    /** As on a phone, only the bottom activity of the stack is its task's root (Robolectric says every one is). */
+    /** As on a phone, only the bottom activity of the stack is its task's root (Robolectric says every one is); a
+     *  finishing one is the root only when it is the last. */
     private void taskRoot() {
         for (int i = 0; i < stack.size(); i++) {
             shadowOf(stack.get(i).controller.get()).setIsTaskRoot(i == 0);

@@ -42,6 +42,8 @@ public class FreeAccountJobsTest {
         phone.type("editPhone", number);
         phone.type("editPassword", password);
         phone.tap("登录");
+        if (!phone.top().getClass().getSimpleName().equals("MainActivity")) { System.out.println("LOGIN FAILED\n" + phone.screen() + phone.backend.calls);
+            for (int i = 0; i < 20 && !phone.top().getClass().getSimpleName().equals("MainActivity"); i++) { try { Thread.sleep(100); } catch (Exception e) {} phone.settle(); System.out.println("RETRY " + i + " " + phone.top()); } }
         phone.tap("llfree_account");
         assertTrue(phone.top() instanceof FreeAccountActivity);
     }

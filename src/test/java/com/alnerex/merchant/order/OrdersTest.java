@@ -184,6 +184,24 @@ public class OrdersTest {
     }
 
     @Test
+    public void allOrdersArePagedAndTheNextPageLoadsAtTheEnd() {
+        for (int i = 10; i < 31; i++) {
+            JSONObject old = (JSONObject) order("T2400008").clone();
+            old.put("tradeNo", "T24000" + i);
+            old.put("day", 50 + i);
+            phone.backend.list("orders").add(old);
+        }
+        open("tvAllOrder");
+        assertEquals(20, rows().size());
+        assertEquals("订单数：30条", text(R.id.tvOrderNum));
+        list().scrollToPosition(19);
+        phone.settle();
+        assertEquals(30, rows().size());
+        assertEquals(30, new HashSet<>(tradeNos()).size());
+        assertEquals(2, count("order/all/list"));
+    }
+
+    @Test
     public void rowsOpenTheDetailOrTheLineDetailAndTheEndButtonEndsOrRefunds() {
         open("tvRenting");
         tapRow("T2400001", 0);
