@@ -194,7 +194,7 @@ public class OrdersTest {
         open("tvAllOrder");
         assertEquals(20, rows().size());
         assertEquals("订单数：30条", text(R.id.tvOrderNum));
-        list().scrollToPosition(19);
+        list().scrollBy(0, 100000); // the user scrolls to the end
         phone.settle();
         assertEquals(30, rows().size());
         assertEquals(30, new HashSet<>(tradeNos()).size());

@@ -32,6 +32,8 @@ class EquipmentSearchResultActivity : BaseMvpActivity<EquipmentView, EquipmentPr
     override fun onClick(p0: View?) {
     }
 
+    override fun createPresenter() = EquipmentPresenter()
+
     override fun initIntentData(intent: Intent) {
 
     }
