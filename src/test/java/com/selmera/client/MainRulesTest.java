@@ -3,6 +3,7 @@ package com.selmera.client;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -189,6 +190,17 @@ public class MainRulesTest {
     }
 
     @Test
+    public void aMessageGoneFromTheServerStillOpensAndTheServerSaysSo() {
+        login(phone, "13800000001", "123456");
+        phone.tap("ivMessage");
+        phone.tap("通知消息");
+        phone.backend.list("agentMessages").remove(0);
+        phone.item("recyclerView", 1);
+        shows(phone.screen(), "您申请的提现500.00元已到账。");
+        assertEquals(Collections.singletonList("消息不存在"), phone.toasts());
+    }
+
+    @Test
     public void aPushOfAnotherTypeShowsNothing() {
         login(phone, "13800000001", "123456");
         JCommonService.deliverMessage(RuntimeEnvironment.getApplication(), "{\"type\":\"ORDER_NOTICE\",\"content\":\"新订单\"}");
@@ -202,6 +214,7 @@ public class MainRulesTest {
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new Signature[]{new Signature("0102")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         login(phone, "13800000001", "123456");
         phone.tap("ivShare");

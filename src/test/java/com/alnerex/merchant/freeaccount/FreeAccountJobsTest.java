@@ -7,6 +7,7 @@ import com.alnerex.merchant.R;
 import com.alnerex.merchant.ui.activity.freeaccount.FreeAccountActivity;
 import com.alnerex.merchant.ui.activity.freeaccount.FreeRuleActivity;
 import com.alnerex.merchant.ui.activity.freetime.FreeTimeActivity;
+import com.selmera.client.MainActivity;
 
 import com.torsavan.provider.util.NoFastClickUtils;
 
@@ -42,8 +43,15 @@ public class FreeAccountJobsTest {
         phone.type("editPhone", number);
         phone.type("editPassword", password);
         phone.tap("登录");
-        if (!phone.top().getClass().getSimpleName().equals("MainActivity")) { System.out.println("LOGIN FAILED\n" + phone.screen() + phone.backend.calls);
-            for (int i = 0; i < 20 && !phone.top().getClass().getSimpleName().equals("MainActivity"); i++) { try { Thread.sleep(100); } catch (Exception e) {} phone.settle(); System.out.println("RETRY " + i + " " + phone.top()); } }
+        // A reply sometimes lands a moment after settle() returns (seen on a busy machine): wait for the main screen.
+        for (int i = 0; i < 40 && !(phone.top() instanceof MainActivity); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            phone.settle();
+        }
         phone.tap("llfree_account");
         assertTrue(phone.top() instanceof FreeAccountActivity);
     }

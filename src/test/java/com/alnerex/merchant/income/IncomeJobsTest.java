@@ -5,11 +5,13 @@ import android.support.v4.app.FragmentActivity;
 
 import com.alnerex.merchant.ui.activity.income.IncomeActivity;
 import com.alnerex.merchant.ui.activity.income.IncomeFilterActivity;
+import com.alnerex.merchant.ui.activity.incomenew.IncomeNewFragment;
 import com.alnerex.merchant.ui.activity.incomenew.PowerApplyActivity;
 import com.alnerex.merchant.ui.activity.incomenew.PowerFragment;
 import com.alnerex.merchant.ui.activity.incomenew.PowerRecordActivity;
 import com.alnerex.merchant.ui.activity.incomenew2.IncomeNewActivity;
 import com.alnerex.merchant.ui.activity.incomenew2.RepaymentIncomeActivity;
+import com.selmera.client.MainActivity;
 
 import client.xiudian_overseas.base.util.ToastUtil;
 import console.Phone;
@@ -39,6 +41,15 @@ public class IncomeJobsTest {
         phone.type("editPhone", "13800000001");
         phone.type("editPassword", "123456");
         phone.tap("登录");
+        // A reply sometimes lands a moment after settle() returns (seen on a busy machine): wait for the main screen.
+        for (int i = 0; i < 40 && !(phone.top() instanceof MainActivity); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            phone.settle();
+        }
     }
 
     /** A user's pause: the app drops a second tap on one view within 600 ms and a toast within 1 s of the last. */
@@ -123,8 +134,8 @@ public class IncomeJobsTest {
         phone.type("etSn", "PB10001");
         phone.tap("btCommon");
         assertTrue(phone.top() instanceof IncomeActivity);
-        PowerFragment fragment = new PowerFragment();
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PowerFragment())
+                .add(android.R.id.content, new IncomeNewFragment()).commitNow();
         phone.settle();
         assertTrue(phone.backend.calls.contains("powerbank/queryPowerBankDealInfo"));
         assertEquals(Collections.emptyList(), phone.toasts());

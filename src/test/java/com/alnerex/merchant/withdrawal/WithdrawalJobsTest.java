@@ -41,8 +41,15 @@ public class WithdrawalJobsTest {
         phone.type("editPhone", "13800000001");
         phone.type("editPassword", "123456");
         phone.tap("登录");
-        if (!(phone.top() instanceof MainActivity)) { System.out.println("LOGIN FAILED\n" + phone.screen() + phone.backend.calls);
-            for (int i = 0; i < 20 && !(phone.top() instanceof MainActivity); i++) { try { Thread.sleep(100); } catch (Exception e) {} phone.settle(); System.out.println("RETRY " + i + " " + phone.top()); } }
+        // A reply sometimes lands a moment after settle() returns (seen on a busy machine): wait for the main screen.
+        for (int i = 0; i < 40 && !(phone.top() instanceof MainActivity); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            phone.settle();
+        }
     }
 
     /** A user's pause: the app drops a second tap on one view within 600 ms and a toast within 1 s of the last. */

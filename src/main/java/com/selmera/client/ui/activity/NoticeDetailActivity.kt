@@ -12,7 +12,7 @@ import com.selmera.client.mvp.notic.NoticeView
 
 import kotlinx.android.synthetic.main.activity_noticedetail.*
 
-class NoticeDetailActivity : BaseMvpActivity<NoticeView, NoticePresenter<NoticeBean>>(){
+class NoticeDetailActivity : BaseMvpActivity<NoticeView, NoticePresenter<NoticeBean>>(), NoticeView {
     /*获取详情消息*/
     var item: NoticeBean? = null
     var itemMsg: SysMsgBean? = null
@@ -40,6 +40,8 @@ class NoticeDetailActivity : BaseMvpActivity<NoticeView, NoticePresenter<NoticeB
     override fun initLayoutView(): Int {
         return R.layout.activity_noticedetail
     }
+
+    override fun getList(list: List<NoticeBean>?) {}
 
     private fun setBean() {
         item?.let {
