@@ -24,6 +24,10 @@ import com.selmera.client.ui.activity.AgentActivity;
 import com.selmera.client.ui.activity.MsgActivity;
 import com.selmera.client.ui.fragment.HomeFragment;
 import com.selmera.client.ui.fragment.ShopFragment;
+import com.selmera.usemodule.ui.activity.PersonalInfoActivity;
+import com.selmera.usemodule.ui.activity.QuestionActivity;
+import com.selmera.usemodule.ui.activity.SetActivity;
+import com.selmera.usemodule.ui.activity.WebActivity;
 
 import client.xiudian_overseas.base.been.bus.PageTabChangeBus;
 import cn.jpush.android.service.JCommonService;
@@ -56,6 +60,7 @@ public class MainRulesTest {
     public final Phone phone = new Phone();
 
     private void opens(String target, Class<? extends Activity> screen, String extra, Object value) {
+        later();
         phone.tap(target);
         Activity top = phone.top();
         assertEquals(target, screen, top.getClass());
@@ -87,6 +92,20 @@ public class MainRulesTest {
         opens("设备池", PoolEquipmentActivity.class, null, null);
         opens("分期设备", EquipmentActivity.class, "type", 2);
         opens("自有设备", EquipmentActivity.class, "type", 1);
+    }
+
+    @Test
+    public void meLinksOpenTheirScreens() {
+        login(phone, "13800000001", "123456");
+        phone.tap("我的");
+        opens("tvUseName", PersonalInfoActivity.class, null, null);
+        opens("ivSet", SetActivity.class, null, null);
+        opens("ivMessage", MsgActivity.class, null, null);
+        opens("常见问题", QuestionActivity.class, null, null);
+        opens("关于我们", WebActivity.class, "WebStatus", 1);
+        opens("小程序", WebActivity.class, "WebStatus", 2);
+        opens("授权书", WebActivity.class, "WebStatus", 3);
+        opens("升级规则", WebActivity.class, "WebStatus", 4);
     }
 
     @Test
@@ -196,8 +215,7 @@ public class MainRulesTest {
         phone.tap("通知消息");
         phone.backend.list("agentMessages").remove(0);
         phone.item("recyclerView", 1);
-        shows(phone.screen(), "您申请的提现500.00元已到账。");
-        assertEquals(Collections.singletonList("消息不存在"), phone.toasts());
+        shows(phone.screen(), "您申请的提现500.00元已到账。", "toast: 消息不存在");
     }
 
     @Test
