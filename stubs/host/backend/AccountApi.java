@@ -37,13 +37,7 @@ final class AccountApi {
     }
 
     JSONObject findAgent(String phone) {
-        for (Object item : backend.list("agents")) {
-            JSONObject agent = (JSONObject) item;
-            if (phone.equals(agent.getString("phone"))) {
-                return agent;
-            }
-        }
-        return null;
+        return backend.first("agents", "phone", phone);
     }
 
     private Object login(Backend.Request request) throws Backend.Fail {
@@ -85,12 +79,7 @@ final class AccountApi {
         if (findAgent(phone) != null) {
             throw new Backend.Fail("0004", "该手机号已注册");
         }
-        JSONObject parent = null;
-        for (Object item : backend.list("agents")) {
-            if (request.str("orangeKey").equalsIgnoreCase(((JSONObject) item).getString("aCode"))) {
-                parent = (JSONObject) item;
-            }
-        }
+        JSONObject parent = backend.first("agents", "aCode", request.str("orangeKey").toUpperCase());
         if (parent == null) {
             throw new Backend.Fail("0005", "推荐码不存在");
         }
@@ -139,12 +128,7 @@ final class AccountApi {
 
     /** PersonalInfoBeen: rates as fractions; upTotal is what the agent has bought (shop orders), upgrade at level x 10000. */
     private Object info(JSONObject agent) {
-        double bought = 0;
-        for (Object item : backend.list("shopOrders")) {
-            if (agent.getString("aCode").equals(((JSONObject) item).getString("agentCode"))) {
-                bought += ((JSONObject) item).getDoubleValue("totalAmount");
-            }
-        }
+        double bought = backend.bought(agent).doubleValue();
         int level = agent.getIntValue("level");
         JSONObject info = new JSONObject(true);
         for (String key : Arrays.asList("name", "idCard", "phone", "createTime", "frontSideIdImg", "backSideIdImg", "icon")) {

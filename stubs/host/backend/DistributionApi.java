@@ -63,13 +63,8 @@ final class DistributionApi {
 
     /** The agent's devices that no merchant holds. */
     private List<JSONObject> pool(JSONObject agent) {
-        List<JSONObject> pool = new ArrayList<>();
-        for (Object item : backend.list("devices")) {
-            JSONObject device = (JSONObject) item;
-            if (agent.getString("aCode").equals(device.getString("aCode")) && free(device)) {
-                pool.add(device);
-            }
-        }
+        List<JSONObject> pool = backend.where("devices", "aCode", agent.getString("aCode"));
+        pool.removeIf(device -> !free(device));
         return pool;
     }
 
@@ -169,10 +164,8 @@ final class DistributionApi {
 
     /** The agent's merchant named by mCode; 0031 when there is none. */
     private JSONObject merchant(Backend.Request r) throws Backend.Fail {
-        JSONObject agent = r.agent();
-        for (Object item : backend.list("merchants")) {
-            JSONObject merchant = (JSONObject) item;
-            if (r.str("mCode").equals(merchant.getString("code")) && agent.getString("aCode").equals(merchant.getString("aCode"))) {
+        for (JSONObject merchant : backend.where("merchants", "aCode", r.agent().getString("aCode"))) {
+            if (r.str("mCode").equals(merchant.getString("code"))) {
                 return merchant;
             }
         }
@@ -180,11 +173,9 @@ final class DistributionApi {
     }
 
     private Object merchants(Backend.Request r) throws Backend.Fail {
-        JSONObject agent = r.agent();
         List<JSONObject> rows = new ArrayList<>();
-        for (Object item : backend.list("merchants")) {
-            JSONObject merchant = (JSONObject) item;
-            if (agent.getString("aCode").equals(merchant.getString("aCode")) && merchant.getString("merchantName").contains(r.str("merchantName"))) {
+        for (JSONObject merchant : backend.where("merchants", "aCode", r.agent().getString("aCode"))) {
+            if (merchant.getString("merchantName").contains(r.str("merchantName"))) {
                 JSONObject row = new JSONObject(true);
                 row.put("merchantName", merchant.getString("merchantName"));
                 row.put("code", merchant.getString("code"));

@@ -9,11 +9,11 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 final class IncomeApi {
@@ -36,12 +36,7 @@ final class IncomeApi {
 
     /** The agent's items of a data.json list, newest first (daysAgo, then the order in the file). */
     private List<JSONObject> mine(JSONObject agent, String list) {
-        List<JSONObject> items = new ArrayList<>();
-        for (Object item : backend.list(list)) {
-            if (agent.getString("aCode").equals(((JSONObject) item).getString("agentCode"))) {
-                items.add((JSONObject) item);
-            }
-        }
+        List<JSONObject> items = backend.mine(agent, list);
         items.sort((a, b) -> a.getIntValue("daysAgo") - b.getIntValue("daysAgo"));
         return items;
     }
@@ -50,10 +45,6 @@ final class IncomeApi {
     private static String when(JSONObject row) {
         String at = row.containsKey("at") ? row.getString("at") : "10:00";
         return LocalDate.now().minusDays(row.getIntValue("daysAgo")) + " " + at + ":00";
-    }
-
-    static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static BigDecimal sum(List<JSONObject> rows, String field) {
@@ -89,14 +80,14 @@ final class IncomeApi {
         BigDecimal repaid = sum(mine(agent, "repayments"), "repayment");
         JSONObject answer = new JSONObject(true);
         answer.put("count", rows.size());
-        answer.put("amount", money(sum(rows, "income")));
-        answer.put("totalIncome", money(sum(all, "income")));
-        answer.put("totalOverdraft", money(overdraft));
-        answer.put("totalRepayment", money(repaid));
-        answer.put("overdraft", money(overdraft.subtract(repaid).max(BigDecimal.ZERO)));
-        answer.put("totalRent", money(debts.getBigDecimal("totalRent") == null ? BigDecimal.ZERO : debts.getBigDecimal("totalRent")));
-        answer.put("currentAmount", money(agent.getBigDecimal("withdrawable")));
-        answer.put("list", Backend.page(rows, request.num("page", 1), request.num("rows", 20)));
+        answer.put("amount", Backend.money(sum(rows, "income")));
+        answer.put("totalIncome", Backend.money(sum(all, "income")));
+        answer.put("totalOverdraft", Backend.money(overdraft));
+        answer.put("totalRepayment", Backend.money(repaid));
+        answer.put("overdraft", Backend.money(overdraft.subtract(repaid).max(BigDecimal.ZERO)));
+        answer.put("totalRent", Backend.money(debts.getBigDecimal("totalRent") == null ? BigDecimal.ZERO : debts.getBigDecimal("totalRent")));
+        answer.put("currentAmount", Backend.money(agent.getBigDecimal("withdrawable")));
+        answer.put("list", request.page(rows, 20));
         return answer;
     }
 
@@ -113,13 +104,13 @@ final class IncomeApi {
                 row.put("typeStr", repayment.getString("typeStr"));
                 row.put("orderCode", repayment.getString("orderCode"));
                 row.put("returnDate", when(repayment));
-                row.put("repayment", (repayment.getBigDecimal("repayment").signum() < 0 ? "" : "+") + money(repayment.getBigDecimal("repayment")));
+                row.put("repayment", (repayment.getBigDecimal("repayment").signum() < 0 ? "" : "+") + Backend.money(repayment.getBigDecimal("repayment")));
                 rows.add(row);
             }
         }
         JSONObject answer = new JSONObject(true);
-        answer.put("totalRepayment", money(sum(all, "repayment")));
-        answer.put("repaymentOfMonth", money(sum(month, "repayment")));
+        answer.put("totalRepayment", Backend.money(sum(all, "repayment")));
+        answer.put("repaymentOfMonth", Backend.money(sum(month, "repayment")));
         answer.put("repaymentDetails", rows);
         return answer;
     }
@@ -161,18 +152,18 @@ final class IncomeApi {
         }
         JSONObject account = accountOf(agent, "powerBankAccounts");
         JSONObject answer = new JSONObject(true);
-        answer.put("agentTotalIncome", money(total));
-        answer.put("pbTotalIncome", money(total));
-        answer.put("nowIncome", money(unsettled));
+        answer.put("agentTotalIncome", Backend.money(total));
+        answer.put("pbTotalIncome", Backend.money(total));
+        answer.put("nowIncome", Backend.money(unsettled));
         answer.put("settleDate", settle.toString());
-        answer.put("thisMonthIncome", money(month));
+        answer.put("thisMonthIncome", Backend.money(month));
         answer.put("buyNumber", bought);
         answer.put("sellNumber", sold);
         answer.put("powerBankSum", account.getIntValue("powerBankSum") + boughtAll - soldAll);
         answer.put("equipmentSum", account.getIntValue("equipmentSum"));
         answer.put("totalSum", boughtAll + soldAll);
         answer.put("freeApplyNum", account.getIntValue("freeApplyNum"));
-        answer.put("list", Backend.page(rows, request.num("page", 1), request.num("rows", 20)));
+        answer.put("list", request.page(rows, 20));
         return answer;
     }
 
@@ -212,14 +203,11 @@ final class IncomeApi {
 
     /** The agent's applications, newest first, with their count and the power banks asked for. */
     private Object powerBankApplies(Backend.Request request) throws Backend.Fail {
-        List<JSONObject> applies = new ArrayList<>();
+        List<JSONObject> applies = backend.mine(request.agent(), "powerBankApplies");
+        Collections.reverse(applies);
         int banks = 0;
-        for (Object item : backend.list("powerBankApplies")) {
-            JSONObject apply = (JSONObject) item;
-            if (request.agent().getString("aCode").equals(apply.getString("agentCode"))) {
-                applies.add(0, apply);
-                banks += apply.getIntValue("totalNum");
-            }
+        for (JSONObject apply : applies) {
+            banks += apply.getIntValue("totalNum");
         }
         JSONObject answer = new JSONObject(true);
         answer.put("applyNum", applies.size());
@@ -229,12 +217,7 @@ final class IncomeApi {
     }
 
     private JSONObject scheme(String id) {
-        for (Object item : backend.list("freeSchemes")) {
-            if (((JSONObject) item).getString("id").equals(id)) {
-                return (JSONObject) item;
-            }
-        }
-        return null;
+        return backend.first("freeSchemes", "id", id);
     }
 
     /** Free-account applications to the agent's devices, newest first, with the scheme's name. */
@@ -248,7 +231,7 @@ final class IncomeApi {
             row.put("name", scheme == null ? "" : scheme.getString("name"));
             rows.add(row);
         }
-        return Backend.page(rows, request.num("page", 1), request.num("rows", 20));
+        return request.page(rows, 20);
     }
 
     private JSONObject freeAccount(Backend.Request request) throws Backend.Fail {
@@ -279,7 +262,7 @@ final class IncomeApi {
                 schemes.add(scheme);
             }
         }
-        return Backend.page(schemes, request.num("page", 1), request.num("rows", 10));
+        return request.page(schemes, 10);
     }
 
     /** status 2 agrees with a scheme of the device's model, 3 refuses; audit only pending ones, modify the others. */

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -26,7 +25,7 @@ final class MainApi {
         this.backend = backend;
         backend.on("application/version", this::version);
         backend.on("agent/getHomePageDetails", this::homeDetails);
-        backend.on("order/totalAmount", r -> money(income(r.agent())));
+        backend.on("order/totalAmount", r -> Backend.money(income(r.agent())));
         backend.on("agent/get/recommendCode", r -> r.agent().getString("aCode"));
         backend.on("agent/getAgentShareLink", r -> backend.url() + "web/register?recommendCode=" + r.agent().getString("aCode"));
         backend.on("agent/parent/info", this::parent);
@@ -43,11 +42,11 @@ final class MainApi {
             for (JSONObject notice : all) {
                 notice.putIfAbsent("showTime", notice.getString("gmtCreate").substring(0, 10));
             }
-            return new Backend.Reply(page(r, all)).put("total", all.size());
+            return new Backend.Reply(r.page(all, 20)).put("total", all.size());
         });
         backend.on("agentNotice/messages", r -> {
             List<JSONObject> mine = newestFirst(backend.list("agentMessages"), r.agent().getString("aCode"));
-            return new Backend.Reply(page(r, mine)).put("total", mine.size());
+            return new Backend.Reply(r.page(mine, 20)).put("total", mine.size());
         });
         backend.on("agentNotice/unreadTotal", this::unread);
         backend.on("agentNotice/setRead", this::setRead);
@@ -84,7 +83,7 @@ final class MainApi {
     }
 
     private Object parent(Backend.Request request) throws Backend.Fail {
-        JSONObject parent = agentByPhone(request.agent().getString("parentPhone"));
+        JSONObject parent = backend.first("agents", "phone", request.agent().getString("parentPhone"));
         if (parent == null) {
             throw new Backend.Fail("0011", "暂无推荐人");
         }
@@ -117,7 +116,7 @@ final class MainApi {
             }
             JSONObject point = new JSONObject(true);
             point.put("date", day.toString());
-            point.put("income", money(income));
+            point.put("income", Backend.money(income));
             point.put("weekOrdinal", String.valueOf(day.getDayOfWeek().getValue()));
             points.add(point);
         }
@@ -126,10 +125,10 @@ final class MainApi {
 
     private Object account(Backend.Request request) throws Backend.Fail {
         JSONObject agent = request.agent();
-        List<JSONObject> direct = childrenOf(agent);
+        List<JSONObject> direct = backend.children(agent);
         List<JSONObject> team = new ArrayList<>(direct);
         for (int i = 0; i < team.size(); i++) {
-            for (JSONObject child : childrenOf(team.get(i))) {
+            for (JSONObject child : backend.children(team.get(i))) {
                 if (!team.contains(child)) {
                     team.add(child);
                 }
@@ -137,14 +136,14 @@ final class MainApi {
         }
         BigDecimal performance = BigDecimal.ZERO;
         for (JSONObject member : team) {
-            performance = performance.add(bought(member));
+            performance = performance.add(backend.bought(member));
         }
         JSONObject answer = new JSONObject(true);
         answer.put("agentCode", agent.getString("aCode"));
         answer.put("directTotal", direct.size());
         answer.put("indirectTotal", team.size() - direct.size());
         answer.put("total", team.size());
-        answer.put("upTotal", money(performance));
+        answer.put("upTotal", Backend.money(performance));
         answer.put("totalIncome", income(agent));
         return answer;
     }
@@ -152,14 +151,14 @@ final class MainApi {
     /** The direct agents, newest first, as AgentBeen; the total beside the page. */
     private Object children(Backend.Request request) throws Backend.Fail {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject child : childrenOf(request.agent())) {
+        for (JSONObject child : backend.children(request.agent())) {
             JSONObject row = new JSONObject(true);
             row.put("name", child.getString("name"));
             row.put("phone", child.getString("phone"));
             row.put("createTime", child.getString("createTime"));
             row.put("agentLevel", "V" + child.getIntValue("level"));
-            row.put("upTotal", money(bought(child)));
-            row.put("totalTurnover", money(income(child)));
+            row.put("upTotal", Backend.money(backend.bought(child)));
+            row.put("totalTurnover", Backend.money(income(child)));
             int devices = 0;
             int placed = 0;
             for (Object item : backend.list("devices")) {
@@ -173,7 +172,7 @@ final class MainApi {
             row.put("unfoldTotal", placed);
             rows.add(0, row);
         }
-        return new Backend.Reply(page(request, rows)).put("total", rows.size());
+        return new Backend.Reply(request.page(rows, 20)).put("total", rows.size());
     }
 
     /** Goods on sale; type 0 = every type. */
@@ -187,7 +186,7 @@ final class MainApi {
                 goods.add(product);
             }
         }
-        return page(request, goods);
+        return request.page(goods, 20);
     }
 
     /** The newest notice this agent has not read yet, or none. */
@@ -261,37 +260,8 @@ final class MainApi {
         return items;
     }
 
-    private static List<Object> page(Backend.Request request, List<JSONObject> items) {
-        return Backend.page(items, request.num("page", 1), request.num("rows", 20));
-    }
-
-    private JSONObject agentByPhone(String phone) {
-        for (Object item : backend.list("agents")) {
-            if (((JSONObject) item).getString("phone").equals(phone)) {
-                return (JSONObject) item;
-            }
-        }
-        return null;
-    }
-
-    private List<JSONObject> childrenOf(JSONObject agent) {
-        List<JSONObject> children = new ArrayList<>();
-        for (Object item : backend.list("agents")) {
-            if (agent.getString("phone").equals(((JSONObject) item).getString("parentPhone"))) {
-                children.add((JSONObject) item);
-            }
-        }
-        return children;
-    }
-
     private List<JSONObject> incomeOf(JSONObject agent) {
-        List<JSONObject> records = new ArrayList<>();
-        for (Object item : backend.list("incomeRecords")) {
-            if (agent.getString("aCode").equals(((JSONObject) item).getString("agentCode"))) {
-                records.add((JSONObject) item);
-            }
-        }
-        return records;
+        return backend.mine(agent, "incomeRecords");
     }
 
     private BigDecimal income(JSONObject agent) {
@@ -300,20 +270,5 @@ final class MainApi {
             total = total.add(record.getBigDecimal("income"));
         }
         return total;
-    }
-
-    /** Performance, as the agent info counts it: what the agent bought (shop orders). */
-    private BigDecimal bought(JSONObject agent) {
-        BigDecimal total = BigDecimal.ZERO;
-        for (Object item : backend.list("shopOrders")) {
-            if (agent.getString("aCode").equals(((JSONObject) item).getString("agentCode"))) {
-                total = total.add(((JSONObject) item).getBigDecimal("totalAmount"));
-            }
-        }
-        return total;
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

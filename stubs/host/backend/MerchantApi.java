@@ -53,13 +53,7 @@ final class MerchantApi {
     // ---- lookups ----
 
     private List<JSONObject> merchantsOf(JSONObject agent) {
-        List<JSONObject> mine = new ArrayList<>();
-        for (Object item : backend.list("merchants")) {
-            if (agent.getString("aCode").equals(((JSONObject) item).getString("aCode"))) {
-                mine.add((JSONObject) item);
-            }
-        }
-        return mine;
+        return backend.where("merchants", "aCode", agent.getString("aCode"));
     }
 
     private JSONObject merchant(Backend.Request request, String code) throws Backend.Fail {
@@ -72,13 +66,9 @@ final class MerchantApi {
     }
 
     private List<JSONObject> devicesOf(JSONObject agent, String merchantCode) {
-        List<JSONObject> found = new ArrayList<>();
-        for (Object item : backend.list("devices")) {
-            JSONObject device = (JSONObject) item;
-            if (agent.getString("aCode").equals(device.getString("aCode"))
-                    && (merchantCode == null || merchantCode.equals(device.getString("mCode")))) {
-                found.add(device);
-            }
+        List<JSONObject> found = backend.where("devices", "aCode", agent.getString("aCode"));
+        if (merchantCode != null) {
+            found.removeIf(device -> !merchantCode.equals(device.getString("mCode")));
         }
         return found;
     }
@@ -177,7 +167,7 @@ final class MerchantApi {
             row.put("eqType", String.join(",", models));
             rows.add(row);
         }
-        return Backend.page(rows, request.num("page", 1), request.num("rows", 20));
+        return request.page(rows, 20);
     }
 
     private Object merchantCount(Backend.Request request) throws Backend.Fail {
@@ -480,7 +470,7 @@ final class MerchantApi {
             }
             rows.add(row);
         }
-        return Backend.page(rows, request.num("page", 1), request.num("rows", 20));
+        return request.page(rows, 20);
     }
 
     private Object offline(Backend.Request request) throws Backend.Fail {
@@ -599,14 +589,8 @@ final class MerchantApi {
     }
 
     private Object applyRecords(Backend.Request request) throws Backend.Fail {
-        JSONObject agent = request.agent();
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object item : backend.list("applyRecords")) {
-            JSONObject record = (JSONObject) item;
-            if (agent.getString("aCode").equals(record.getString("aCode")) && record.getIntValue("type") == request.num("type", 1)) {
-                rows.add(record);
-            }
-        }
-        return Backend.page(rows, request.num("page", 1), request.num("rows", 10));
+        List<JSONObject> rows = backend.where("applyRecords", "aCode", request.agent().getString("aCode"));
+        rows.removeIf(record -> record.getIntValue("type") != request.num("type", 1));
+        return request.page(rows, 10);
     }
 }

@@ -51,12 +51,7 @@ final class OrderApi {
     // ---- the orders and what follows from them ----
 
     private List<JSONObject> orders(String agentCode) {
-        List<JSONObject> orders = new ArrayList<>();
-        for (Object item : backend.list("orders")) {
-            if (agentCode.equals(((JSONObject) item).getString("agentCode"))) {
-                orders.add((JSONObject) item);
-            }
-        }
+        List<JSONObject> orders = backend.where("orders", "agentCode", agentCode);
         orders.sort((a, b) -> start(b).compareTo(start(a)));
         return orders;
     }
@@ -144,12 +139,7 @@ final class OrderApi {
     }
 
     private double income(JSONObject order) {
-        JSONObject agent = null;
-        for (Object item : backend.list("agents")) {
-            if (order.getString("agentCode").equals(((JSONObject) item).getString("aCode"))) {
-                agent = (JSONObject) item;
-            }
-        }
+        JSONObject agent = backend.first("agents", "aCode", order.getString("agentCode"));
         return Math.round(paid(order) * (agent == null ? 0 : agent.getDoubleValue("rate"))) / 100.0;
     }
 
@@ -295,7 +285,7 @@ final class OrderApi {
                 rows.add(row(order));
             }
         }
-        return new Backend.Reply(Backend.page(rows, request.num("page", 1), request.num("rows", 20))).put("total", rows.size());
+        return new Backend.Reply(request.page(rows, 20)).put("total", rows.size());
     }
 
     /** A date range from "yyyy-MM-dd[ HH:mm:ss]" texts, or a whole month from "yyyy-M月"; null for none. */
@@ -468,31 +458,27 @@ final class OrderApi {
 
     /** The agent's sub-agents with their order count for a status (1 renting, 2 today, 3 all) and models. */
     private Object childOrders(Backend.Request request) throws Backend.Fail {
-        String phone = request.agent().getString("phone");
         int status = request.num("status", 3);
         List<Object> children = new ArrayList<>();
-        for (Object item : backend.list("agents")) {
-            JSONObject agent = (JSONObject) item;
-            if (phone.equals(agent.getString("parentPhone"))) {
-                int num = 0;
-                List<String> models = new ArrayList<>();
-                for (JSONObject order : orders(agent.getString("aCode"))) {
-                    if (status == 3 || status == 1 && isRenting(order) || status == 2 && start(order).toLocalDate().equals(LocalDate.now())) {
-                        num++;
-                    }
-                    if (!models.contains(model(order))) {
-                        models.add(model(order));
-                    }
+        for (JSONObject agent : backend.children(request.agent())) {
+            int num = 0;
+            List<String> models = new ArrayList<>();
+            for (JSONObject order : orders(agent.getString("aCode"))) {
+                if (status == 3 || status == 1 && isRenting(order) || status == 2 && start(order).toLocalDate().equals(LocalDate.now())) {
+                    num++;
                 }
-                JSONObject child = new JSONObject(true);
-                child.put("acode", agent.getString("aCode"));
-                child.put("name", agent.getString("name"));
-                child.put("tel", agent.getString("phone"));
-                child.put("models", String.join(",", models));
-                child.put("num", num);
-                children.add(child);
+                if (!models.contains(model(order))) {
+                    models.add(model(order));
+                }
             }
+            JSONObject child = new JSONObject(true);
+            child.put("acode", agent.getString("aCode"));
+            child.put("name", agent.getString("name"));
+            child.put("tel", agent.getString("phone"));
+            child.put("models", String.join(",", models));
+            child.put("num", num);
+            children.add(child);
         }
-        return Backend.page(children, request.num("page", 1), request.num("rows", 20));
+        return request.page(children, 20);
     }
 }

@@ -5,7 +5,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 final class ShopApi {
@@ -13,9 +13,9 @@ final class ShopApi {
 
     ShopApi(Backend backend) {
         this.backend = backend;
-        backend.on("agentBuyOrder/list", r -> new Backend.Reply(page(r, mine(r, "shopOrders"))).put("total", mine(r, "shopOrders").size()));
+        backend.on("agentBuyOrder/list", r -> new Backend.Reply(r.page(mine(r, "shopOrders"), 20)).put("total", mine(r, "shopOrders").size()));
         backend.on("agentBuyOrder/detail", this::orderDetail);
-        backend.on("agentBuyAddress/list", r -> new Backend.Reply(page(r, mine(r, "shopAddresses"))).put("total", mine(r, "shopAddresses").size()));
+        backend.on("agentBuyAddress/list", r -> new Backend.Reply(r.page(mine(r, "shopAddresses"), 20)).put("total", mine(r, "shopAddresses").size()));
         backend.on("agentBuyAddress/add", r -> save(r, new JSONObject(true)));
         backend.on("agentBuyAddress/modify", r -> save(r, address(r, r.str("code"))));
         backend.on("agentBuyAddress/multiDel", this::delete);
@@ -24,18 +24,9 @@ final class ShopApi {
 
     /** The signed-in agent's items of a data.json list, newest first. */
     private List<JSONObject> mine(Backend.Request request, String list) throws Backend.Fail {
-        String agentCode = request.agent().getString("aCode");
-        List<JSONObject> items = new ArrayList<>();
-        for (Object item : backend.list(list)) {
-            if (agentCode.equals(((JSONObject) item).getString("agentCode"))) {
-                items.add(0, (JSONObject) item);
-            }
-        }
+        List<JSONObject> items = backend.mine(request.agent(), list);
+        Collections.reverse(items);
         return items;
-    }
-
-    private static List<Object> page(Backend.Request request, List<JSONObject> items) {
-        return Backend.page(items, request.num("page", 1), request.num("rows", 20));
     }
 
     private Object orderDetail(Backend.Request request) throws Backend.Fail {

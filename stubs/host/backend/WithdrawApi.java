@@ -14,6 +14,7 @@ import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,13 +45,10 @@ final class WithdrawApi {
         backend.on("sns/userinfo", this::wxUser);
     }
 
+    /** The agent's withdrawals, newest first. */
     private List<JSONObject> mine(JSONObject agent) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object item : backend.list("withdrawals")) {
-            if (agent.getString("aCode").equals(((JSONObject) item).getString("agentCode"))) {
-                rows.add(0, (JSONObject) item);
-            }
-        }
+        List<JSONObject> rows = backend.mine(agent, "withdrawals");
+        Collections.reverse(rows);
         return rows;
     }
 
@@ -65,8 +63,8 @@ final class WithdrawApi {
         }
         JSONObject answer = new JSONObject(true);
         answer.put("total", String.valueOf(rows.size()));
-        answer.put("havaWithdraws", IncomeApi.money(withdrawn));
-        answer.put("list", Backend.page(rows, request.num("page", 1), request.num("rows", 20)));
+        answer.put("havaWithdraws", Backend.money(withdrawn));
+        answer.put("list", request.page(rows, 20));
         return answer;
     }
 
@@ -141,7 +139,7 @@ final class WithdrawApi {
         }
         BigDecimal least = rule().getBigDecimal("minWithdrawal") == null ? BigDecimal.ZERO : rule().getBigDecimal("minWithdrawal");
         if (amount.signum() <= 0 || amount.compareTo(least) < 0) {
-            throw new Backend.Fail("0043", "最低提现金额为" + IncomeApi.money(least) + "元");
+            throw new Backend.Fail("0043", "最低提现金额为" + Backend.money(least) + "元");
         }
         if (amount.compareTo(agent.getBigDecimal("withdrawable")) > 0) {
             throw new Backend.Fail("0044", "可提现余额不足");
@@ -157,9 +155,9 @@ final class WithdrawApi {
         record.put("agentCode", agent.getString("aCode"));
         record.put("code", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
                 + String.format("%06d", backend.list("withdrawals").size() + 1));
-        record.put("totalAmount", IncomeApi.money(amount));
-        record.put("fee", IncomeApi.money(fee));
-        record.put("actualAmount", IncomeApi.money(amount.subtract(fee)));
+        record.put("totalAmount", Backend.money(amount));
+        record.put("fee", Backend.money(fee));
+        record.put("actualAmount", Backend.money(amount.subtract(fee)));
         record.put("auditStatus", 0);
         record.put("auditStatusMsg", "审核中");
         record.put("gmtCreate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
@@ -176,7 +174,7 @@ final class WithdrawApi {
             if (record.getString("code").equals(request.str("code"))) {
                 JSONObject answer = new JSONObject(true);
                 answer.put("totalAmount", record.getString("totalAmount"));
-                answer.put("currentAmount", IncomeApi.money(agent.getBigDecimal("withdrawable")));
+                answer.put("currentAmount", Backend.money(agent.getBigDecimal("withdrawable")));
                 answer.put("typeName", record.getString("typeName"));
                 answer.put("nickName", record.getString("nickName"));
                 return answer;
@@ -206,12 +204,8 @@ final class WithdrawApi {
             return wx(wxError(40029, "invalid code"));
         }
         JSONObject user = new JSONObject(true);
-        String name = "微信用户";
-        for (Object item : backend.list("agents")) {
-            if (code.equals(((JSONObject) item).getString("aCode"))) {
-                name = ((JSONObject) item).getString("name");
-            }
-        }
+        JSONObject agent = backend.first("agents", "aCode", code);
+        String name = agent == null ? "微信用户" : agent.getString("name");
         String id = UUID.nameUUIDFromBytes(code.getBytes()).toString().replace("-", "");
         user.put("openid", "o" + id.substring(0, 27));
         user.put("nickname", name);

@@ -1,6 +1,6 @@
 // Stand-in for ezy.ui.layout.LoadingLayout: a FrameLayout that shows either its own children (the
-// content) or one of the state views (loading, empty), each inflated from the layout given to
-// setLoading/setEmpty the first time it is shown (a plain view built in code if none was given).
+// content) or the empty view, inflated from the layout given to setEmpty the first time it is
+// shown (a plain text built in code if none was given). No caller shows the loading state.
 package ezy.ui.layout;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,9 +22,7 @@ public class LoadingLayout extends FrameLayout {
     }
 
     private final List<View> contentViews = new ArrayList<>();
-    private int loadingLayout;
     private int emptyLayout;
-    private View loadingView;
     private View emptyView;
     private OnInflateListener onEmptyInflateListener;
 
@@ -43,16 +40,11 @@ public class LoadingLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) contentViews.add(getChildAt(i));
     }
 
-    /** A layout given after its view was inflated replaces that view (at once, if it is shown). */
+    /** The loading state is never shown (see above), so its layout is not kept. */
     public void setLoading(@LayoutRes int layoutId) {
-        loadingLayout = layoutId;
-        if (loadingView == null) return;
-        boolean shown = loadingView.getVisibility() == VISIBLE;
-        removeView(loadingView);
-        loadingView = null;
-        if (shown) showLoading();
     }
 
+    /** A layout given after the empty view was inflated replaces that view (at once, if it is shown). */
     public void setEmpty(@LayoutRes int layoutId) {
         emptyLayout = layoutId;
         if (emptyView == null) return;
@@ -70,20 +62,6 @@ public class LoadingLayout extends FrameLayout {
 
     public void showContent() {
         show(null);
-    }
-
-    public void showLoading() {
-        if (loadingView == null) {
-            if (loadingLayout != 0) {
-                loadingView = LayoutInflater.from(getContext()).inflate(loadingLayout, this, false);
-            } else {
-                ProgressBar bar = new ProgressBar(getContext());
-                bar.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-                loadingView = bar;
-            }
-            addView(loadingView);
-        }
-        show(loadingView);
     }
 
     public void showEmpty() {
@@ -107,7 +85,6 @@ public class LoadingLayout extends FrameLayout {
     /** Shows the given state view, or the content when it is null, and hides the rest. */
     private void show(View state) {
         for (View view : contentViews) view.setVisibility(state == null ? VISIBLE : GONE);
-        if (loadingView != null) loadingView.setVisibility(loadingView == state ? VISIBLE : GONE);
         if (emptyView != null) emptyView.setVisibility(emptyView == state ? VISIBLE : GONE);
     }
 }

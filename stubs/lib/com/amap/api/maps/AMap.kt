@@ -27,7 +27,6 @@ class AMap internal constructor(private val view: MapView) {
     internal var myLocation: Location? = null
     private var cameraListener: OnCameraChangeListener? = null
     private var locationSource: LocationSource? = null
-    private var myLocationStyle: MyLocationStyle? = null
     private val handler = Handler(Looper.getMainLooper())
     private val locationListener = object : LocationSource.OnLocationChangedListener {
         override fun onLocationChanged(location: Location?) {
@@ -46,8 +45,8 @@ class AMap internal constructor(private val view: MapView) {
             if (enabled) locationSource?.activate(locationListener) else locationSource?.deactivate()
         }
 
+    /** Nothing is drawn, so the style is not kept. */
     fun setMyLocationStyle(style: MyLocationStyle) {
-        myLocationStyle = style
     }
 
     fun setLocationSource(source: LocationSource?) {

@@ -1,6 +1,6 @@
 // Stand-in for JsBridge (com.github.lzyzsd.jsbridge): the app only uses BridgeWebView as a plain
 // WebView (its own settings, clients and JavaScript interface are set by the caller), so this is a
-// real WebView with the constructors that layouts and code use.
+// real WebView with the constructor that layout inflation uses.
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -9,15 +9,7 @@ import android.webkit.WebView;
 
 public class BridgeWebView extends WebView {
 
-    public BridgeWebView(Context context) {
-        super(context);
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -15,7 +15,7 @@ object Md5Encrypt {
     /**
      * 32 位小写十六进制的 MD5，按 UTF-8 取字节
      */
-    fun md5(str: String): String {
+    private fun md5(str: String): String {
         val digest = MessageDigest.getInstance("MD5").digest(str.toByteArray(Charsets.UTF_8))
         val sb = StringBuilder()
         for (b in digest) {

@@ -1,4 +1,5 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps): an icon for the map, kept as its drawable id.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps): an icon for the map; nothing is drawn, so
+// it keeps nothing.
 package com.amap.api.maps.model
 
-class BitmapDescriptor internal constructor(val resourceId: Int)
+class BitmapDescriptor internal constructor()

@@ -3,5 +3,5 @@ package com.amap.api.maps.model
 
 object BitmapDescriptorFactory {
     @JvmStatic
-    fun fromResource(resourceId: Int) = BitmapDescriptor(resourceId)
+    fun fromResource(resourceId: Int) = BitmapDescriptor()
 }

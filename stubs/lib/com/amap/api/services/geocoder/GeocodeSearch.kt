@@ -11,9 +11,7 @@ class GeocodeSearch(context: Context) {
         fun onGeocodeSearched(result: GeocodeResult?, rCode: Int)
     }
 
-    private var listener: OnGeocodeSearchListener? = null
-
+    /** No query is ever sent, so the listener is never called and is not kept. */
     fun setOnGeocodeSearchListener(listener: OnGeocodeSearchListener?) {
-        this.listener = listener
     }
 }

@@ -34,8 +34,8 @@ public class LineChart extends View {
 
     private LineData data;
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private Description description = new Description();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
@@ -47,9 +47,6 @@ public class LineChart extends View {
     private boolean drawBorders = false;
     private boolean dragEnabled = true;
     private boolean touchEnabled = true;
-    private boolean pinchZoom = false;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
     private String noDataText = "No chart data available.";
     private float phaseY = 1f;
 
@@ -107,8 +104,6 @@ public class LineChart extends View {
         this.selectionListener = listener;
     }
 
-    public Highlight getHighlighted() { return highlighted; }
-
     public void setDrawGridBackground(boolean enabled) { this.drawGridBackground = enabled; }
 
     public void setDrawBorders(boolean enabled) { this.drawBorders = enabled; }
@@ -119,17 +114,12 @@ public class LineChart extends View {
 
     public void setTouchEnabled(boolean enabled) { this.touchEnabled = enabled; }
 
-    public void setPinchZoom(boolean enabled) { this.pinchZoom = enabled; }
+    /** This chart has no pinch or scale gestures (only taps and drags), so these change nothing. */
+    public void setPinchZoom(boolean enabled) { }
 
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
+    public void setScaleXEnabled(boolean enabled) { }
 
-    public void setScaleXEnabled(boolean enabled) { this.scaleXEnabled = enabled; }
-
-    public void setScaleYEnabled(boolean enabled) { this.scaleYEnabled = enabled; }
-
-    public boolean isScaleXEnabled() { return scaleXEnabled; }
-
-    public boolean isScaleYEnabled() { return scaleYEnabled; }
+    public void setScaleYEnabled(boolean enabled) { }
 
     public void setNoDataText(String text) { this.noDataText = text; }
 
@@ -502,7 +492,7 @@ public class LineChart extends View {
             float x = xMin() + (touchX - content.left - viewPortHandler.getTransX())
                     / (content.width() * viewPortHandler.getScaleX()) * (xMax() - xMin());
             Entry e = set.getEntryForXValue(x);
-            highlightValue(new Highlight(e.getX(), e.getY(), i));
+            highlightValue(new Highlight(e.getX(), i));
             return;
         }
         highlightValue(null);

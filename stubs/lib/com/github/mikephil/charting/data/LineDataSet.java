@@ -49,8 +49,6 @@ public class LineDataSet {
 
     public int getEntryCount() { return entries.size(); }
 
-    public Entry getEntryForIndex(int index) { return entries.get(index); }
-
     public String getLabel() { return label; }
 
     public float getXMin() {

@@ -17,8 +17,6 @@ public class ViewPortHandler {
         return matrix;
     }
 
-    public Matrix getMatrixTouch() { return matrix; }
-
     public float getScaleX() {
         matrix.getValues(values);
         return Math.max(1f, values[Matrix.MSCALE_X]);

@@ -1,14 +1,12 @@
 package client.xiudian_overseas.base.mvp.presenter;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
 
 import client.xiudian_overseas.base.mvp.model.BaseModel;
 import client.xiudian_overseas.base.mvp.view.IBaseView;
 
 /**
- * Presenter基类：持有View（弱引用）和本Presenter创建的Model
+ * Presenter基类：持有View（弱引用）
  */
 public abstract class BasePresenter<V extends IBaseView> {
 
@@ -16,8 +14,6 @@ public abstract class BasePresenter<V extends IBaseView> {
      * Weak, so a view that was never detached can still be collected; getView() then gives null.
      */
     private WeakReference<V> viewReference;
-
-    private final List<BaseModel> models = new ArrayList<>();
 
     //页面索引
     private int pageIndex = 1;
@@ -37,7 +33,6 @@ public abstract class BasePresenter<V extends IBaseView> {
             viewReference.clear();
             viewReference = null;
         }
-        models.clear();
     }
 
     /**
@@ -47,17 +42,10 @@ public abstract class BasePresenter<V extends IBaseView> {
         return viewReference == null ? null : viewReference.get();
     }
 
-    public boolean isViewAttached() {
-        return getView() != null;
-    }
-
     /**
-     * 登记一个Model并原样返回，便于在声明处直接赋值
+     * 原样返回Model，供子类在声明处直接赋值
      */
     protected <M extends BaseModel> M createModel(M model) {
-        if (!models.contains(model)) {
-            models.add(model);
-        }
         return model;
     }
 

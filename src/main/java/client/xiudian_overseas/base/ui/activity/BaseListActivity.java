@@ -1,33 +1,22 @@
 package client.xiudian_overseas.base.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import client.xiudian_overseas.base.R;
-import client.xiudian_overseas.base.common.ConstantUtil;
 import client.xiudian_overseas.base.ui.BaseActivity;
-import client.xiudian_overseas.base.widget.LoadingRefreshHeader;
+import client.xiudian_overseas.base.ui.RefreshList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
 /**
- * 封装刷新布局和RecyclerView列表的Activity
+ * 封装刷新布局和RecyclerView列表的Activity（布局要求见RefreshList）
  * <p>
- * The layout must hold a SmartRefreshLayout with id refresh around a RecyclerView with id
- * recyclerView; a LoadingLayout with id frame_loading is optional and shows the empty state.
- * Subclasses set pageIndex themselves in getRefreshData/getLoadMoreData; the base only tracks
- * whether the pending result comes from a refresh (replace) or a load-more (append).
+ * Subclasses set pageIndex themselves in getRefreshData/getLoadMoreData.
  *
  * @param <D> 数据类
  * @param <H> ViewHolder
@@ -37,40 +26,25 @@ public abstract class BaseListActivity<D, H extends BaseViewHolder> extends Base
     protected SmartRefreshLayout mRefresh;
     protected RecyclerView mRecyclerView;
     protected BaseQuickAdapter<D, H> mAdapter;
-    private LoadingLayout loading;
+    private RefreshList<D, H> list;
 
     //页面索引
     private int pageIndex = 1;
-    //每页条数
-    private int pageSize = ConstantUtil.ROWS;
-    //下一次setListData是否替换已有数据
-    private boolean isRefresh = false;
 
     @Override
     public void initView() {
-        mRefresh = findViewById(R.id.refresh);
-        mRecyclerView = findViewById(R.id.recyclerView);
-        loading = findViewById(R.id.frame_loading);
-        if (loading != null) {
-            loading.setLoading(R.layout.item_loading);
-            loading.setEmpty(R.layout.common_empty_content);
-        }
-        mRefresh.setRefreshHeader(new LoadingRefreshHeader(this));
-        mRefresh.setRefreshFooter(new ClassicsFooter(this));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        list = new RefreshList<>(this, findViewById(android.R.id.content));
+        mRefresh = list.refresh;
+        mRecyclerView = list.recyclerView;
         mAdapter = initAdapter();
-        mRecyclerView.setAdapter(mAdapter);
-        mRefresh.setOnRefreshListener(new OnRefreshListener() {
+        list.bind(mAdapter, new Runnable() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                isRefresh = true;
+            public void run() {
                 getRefreshData();
             }
-        });
-        mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+        }, new Runnable() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                isRefresh = false;
+            public void run() {
                 getLoadMoreData();
             }
         });
@@ -92,26 +66,10 @@ public abstract class BaseListActivity<D, H extends BaseViewHolder> extends Base
     public abstract void getLoadMoreData();
 
     /**
-     * 显示一页数据：刷新时替换列表，加载更多时追加；空页（或null）关闭加载更多。
-     * 列表为空时显示空布局。
+     * 显示一页数据，见RefreshList.setListData
      */
-    protected void setListData(List<D> list) {
-        if (isRefresh) {
-            isRefresh = false;
-            mAdapter.setNewData(list == null ? new ArrayList<D>() : new ArrayList<>(list));
-        } else if (list != null && !list.isEmpty()) {
-            mAdapter.addData(list);
-        }
-        enableLoadMore(list != null && !list.isEmpty());
-        mRefresh.finishRefresh();
-        mRefresh.finishLoadMore();
-        if (loading != null) {
-            if (mAdapter.getData().isEmpty()) {
-                loading.showEmpty();
-            } else {
-                loading.showContent();
-            }
-        }
+    protected void setListData(List<D> data) {
+        list.setListData(data);
     }
 
     /**
@@ -138,16 +96,14 @@ public abstract class BaseListActivity<D, H extends BaseViewHolder> extends Base
      * 设置空数据布局
      */
     protected void setEmpty(int layoutId) {
-        if (loading != null) {
-            loading.setEmpty(layoutId);
-        }
+        list.setEmpty(layoutId);
     }
 
     /**
      * 多状态布局（frame_loading），布局中没有时为null
      */
     protected LoadingLayout layoutView() {
-        return loading;
+        return list.loading;
     }
 
     public int getPageIndex() {
@@ -158,22 +114,10 @@ public abstract class BaseListActivity<D, H extends BaseViewHolder> extends Base
         this.pageIndex = pageIndex;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public boolean getIsRefresh() {
-        return isRefresh;
-    }
-
     /**
      * true：下一次setListData替换已有数据（如新的搜索）
      */
     public void setIsRefresh(boolean isRefresh) {
-        this.isRefresh = isRefresh;
+        list.setIsRefresh(isRefresh);
     }
 }

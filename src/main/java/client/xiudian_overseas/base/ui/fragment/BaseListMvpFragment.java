@@ -2,32 +2,24 @@ package client.xiudian_overseas.base.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import client.xiudian_overseas.base.R;
-import client.xiudian_overseas.base.common.ConstantUtil;
 import client.xiudian_overseas.base.mvp.presenter.BasePresenter;
 import client.xiudian_overseas.base.mvp.view.IBaseView;
 import client.xiudian_overseas.base.ui.BaseFragment;
+import client.xiudian_overseas.base.ui.RefreshList;
 import client.xiudian_overseas.base.ui.delegete.BaseMvpDelegate;
 import client.xiudian_overseas.base.ui.delegete.IActivityDelegate;
 import client.xiudian_overseas.base.ui.delegete.MvpCallBack;
 import client.xiudian_overseas.base.util.LoadingDialogUtils;
 import client.xiudian_overseas.base.util.ToastUtil;
-import client.xiudian_overseas.base.widget.LoadingRefreshHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,12 +27,9 @@ import org.jetbrains.annotations.Nullable;
 import ezy.ui.layout.LoadingLayout;
 
 /**
- * MVP模式的列表Fragment：刷新布局、RecyclerView和Presenter
+ * MVP模式的列表Fragment：刷新布局、RecyclerView（布局要求见RefreshList）和Presenter
  * <p>
- * The layout must hold a SmartRefreshLayout with id refresh around a RecyclerView with id
- * recyclerView; a LoadingLayout with id frame_loading is optional and shows the empty state.
- * Subclasses set pageIndex themselves; the base only tracks whether the pending result comes from
- * a refresh (replace) or a load-more (append).
+ * Subclasses set pageIndex themselves.
  */
 public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePresenter<V>, D, H extends BaseViewHolder>
         extends BaseFragment implements IBaseView, MvpCallBack<V, P> {
@@ -51,14 +40,10 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
     protected SmartRefreshLayout mRefresh;
     protected RecyclerView mRecyclerView;
     private BaseQuickAdapter<D, H> adapter;
-    private LoadingLayout loading;
+    private RefreshList<D, H> list;
 
     //页面索引
     private int pageIndex = 1;
-    //每页条数
-    private int pageSize = ConstantUtil.ROWS;
-    //下一次setListData是否替换已有数据
-    private boolean isRefresh = false;
 
     @Override
     protected void initViewInstanceState(@Nullable Bundle savedInstanceState) {
@@ -74,29 +59,18 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
 
     @Override
     public void initView(@NotNull View view) {
-        mRefresh = view.findViewById(R.id.refresh);
-        mRecyclerView = view.findViewById(R.id.recyclerView);
-        loading = view.findViewById(R.id.frame_loading);
-        if (loading != null) {
-            loading.setLoading(R.layout.item_loading);
-            loading.setEmpty(R.layout.common_empty_content);
-        }
-        mRefresh.setRefreshHeader(new LoadingRefreshHeader(requireContext()));
-        mRefresh.setRefreshFooter(new ClassicsFooter(requireContext()));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        list = new RefreshList<>(requireContext(), view);
+        mRefresh = list.refresh;
+        mRecyclerView = list.recyclerView;
         adapter = initAdapter();
-        mRecyclerView.setAdapter(adapter);
-        mRefresh.setOnRefreshListener(new OnRefreshListener() {
+        list.bind(adapter, new Runnable() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                isRefresh = true;
+            public void run() {
                 getRefreshData();
             }
-        });
-        mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+        }, new Runnable() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                isRefresh = false;
+            public void run() {
                 getLoadMoreData();
             }
         });
@@ -118,28 +92,11 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
     public abstract void getLoadMoreData();
 
     /**
-     * 显示一页数据：刷新时替换列表，加载更多时追加；空页（或null）关闭加载更多。
-     * 列表为空时显示空布局。
+     * 显示一页数据，见RefreshList.setListData（initView之前不做事）
      */
-    protected void setListData(List<D> list) {
-        if (adapter == null) {
-            return;
-        }
-        if (isRefresh) {
-            isRefresh = false;
-            adapter.setNewData(list == null ? new ArrayList<D>() : new ArrayList<>(list));
-        } else if (list != null && !list.isEmpty()) {
-            adapter.addData(list);
-        }
-        enableLoadMore(list != null && !list.isEmpty());
-        mRefresh.finishRefresh();
-        mRefresh.finishLoadMore();
-        if (loading != null) {
-            if (adapter.getData().isEmpty()) {
-                loading.showEmpty();
-            } else {
-                loading.showContent();
-            }
+    protected void setListData(List<D> data) {
+        if (list != null) {
+            list.setListData(data);
         }
     }
 
@@ -169,8 +126,8 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
      * 设置空数据布局
      */
     protected void setEmpty(int layoutId) {
-        if (loading != null) {
-            loading.setEmpty(layoutId);
+        if (list != null) {
+            list.setEmpty(layoutId);
         }
     }
 
@@ -178,7 +135,7 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
      * 多状态布局（frame_loading），布局中没有时为null
      */
     public LoadingLayout getLoading() {
-        return loading;
+        return list == null ? null : list.loading;
     }
 
     /**
@@ -196,24 +153,6 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
         this.pageIndex = pageIndex;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public boolean getIsRefresh() {
-        return isRefresh;
-    }
-
-    /**
-     * true：下一次setListData替换已有数据（如新的查询）
-     */
-    public void setIsRefresh(boolean isRefresh) {
-        this.isRefresh = isRefresh;
-    }
 
     /* Presenter相关 */
     @Override

@@ -61,10 +61,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return mDatas.size();
     }
 
-    public List<T> getDatas() {
-        return mDatas;
-    }
-
     /**
      * 替换数据并刷新
      */

@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class MeituanHeaderBean extends BaseIndexPinyinBean {
 
-    private List<String> cityList;
-    private String suspensionTag;
+    private final List<String> cityList;
+    private final String suspensionTag;
 
     public MeituanHeaderBean(List<String> cityList, String suspensionTag, String indexBarTag) {
         this.cityList = cityList;
@@ -20,11 +20,6 @@ public class MeituanHeaderBean extends BaseIndexPinyinBean {
 
     public List<String> getCityList() {
         return cityList;
-    }
-
-    public MeituanHeaderBean setCityList(List<String> cityList) {
-        this.cityList = cityList;
-        return this;
     }
 
     @Override

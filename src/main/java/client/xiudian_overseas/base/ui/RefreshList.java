@@ -1,0 +1,121 @@
+package client.xiudian_overseas.base.ui;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import client.xiudian_overseas.base.R;
+import client.xiudian_overseas.base.widget.LoadingRefreshHeader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import ezy.ui.layout.LoadingLayout;
+
+/**
+ * 刷新布局和RecyclerView列表，BaseListActivity和BaseListMvpFragment共用
+ * <p>
+ * The layout must hold a SmartRefreshLayout with id refresh around a RecyclerView with id
+ * recyclerView; a LoadingLayout with id frame_loading is optional and shows the empty state.
+ * The page sets pageIndex itself; this only tracks whether the pending result comes from a
+ * refresh (replace) or a load-more (append).
+ *
+ * @param <D> 数据类
+ * @param <H> ViewHolder
+ */
+public class RefreshList<D, H extends BaseViewHolder> {
+
+    public final SmartRefreshLayout refresh;
+    public final RecyclerView recyclerView;
+    //多状态布局（frame_loading），布局中没有时为null
+    public final LoadingLayout loading;
+    private BaseQuickAdapter<D, H> adapter;
+    //下一次setListData是否替换已有数据
+    private boolean isRefresh = false;
+
+    /**
+     * 在root中找到各View，设好刷新头、加载尾和LayoutManager
+     */
+    public RefreshList(Context context, View root) {
+        refresh = root.findViewById(R.id.refresh);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        loading = root.findViewById(R.id.frame_loading);
+        if (loading != null) {
+            loading.setLoading(R.layout.item_loading);
+            loading.setEmpty(R.layout.common_empty_content);
+        }
+        refresh.setRefreshHeader(new LoadingRefreshHeader(context));
+        refresh.setRefreshFooter(new ClassicsFooter(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    /**
+     * 显示adapter的数据；下拉刷新调用onRefresh，上拉加载调用onLoadMore
+     */
+    public void bind(BaseQuickAdapter<D, H> adapter, final Runnable onRefresh, final Runnable onLoadMore) {
+        this.adapter = adapter;
+        recyclerView.setAdapter(adapter);
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                isRefresh = true;
+                onRefresh.run();
+            }
+        });
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                isRefresh = false;
+                onLoadMore.run();
+            }
+        });
+    }
+
+    /**
+     * 显示一页数据：刷新时替换列表，加载更多时追加；空页（或null）关闭加载更多。
+     * 列表为空时显示空布局。
+     */
+    public void setListData(List<D> list) {
+        if (isRefresh) {
+            isRefresh = false;
+            adapter.setNewData(list == null ? new ArrayList<D>() : new ArrayList<>(list));
+        } else if (list != null && !list.isEmpty()) {
+            adapter.addData(list);
+        }
+        refresh.setEnableLoadMore(list != null && !list.isEmpty());
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (loading != null) {
+            if (adapter.getData().isEmpty()) {
+                loading.showEmpty();
+            } else {
+                loading.showContent();
+            }
+        }
+    }
+
+    /**
+     * true：下一次setListData替换已有数据（如新的搜索）
+     */
+    public void setIsRefresh(boolean isRefresh) {
+        this.isRefresh = isRefresh;
+    }
+
+    /**
+     * 设置空数据布局
+     */
+    public void setEmpty(int layoutId) {
+        if (loading != null) {
+            loading.setEmpty(layoutId);
+        }
+    }
+}
