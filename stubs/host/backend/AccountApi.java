@@ -6,9 +6,7 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 
 final class AccountApi {
     private final Backend backend;
@@ -97,7 +95,7 @@ final class AccountApi {
         agent.put("rate", parent.getIntValue("rate"));
         agent.put("balance", 0);
         agent.put("withdrawable", 0);
-        agent.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        agent.put("createTime", Backend.now());
         agent.put("parentPhone", parent.getString("phone"));
         backend.list("agents").add(agent);
         return backend.newToken(agent);

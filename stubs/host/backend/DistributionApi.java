@@ -10,9 +10,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -231,7 +229,7 @@ final class DistributionApi {
             merchant = new JSONObject(true);
             merchant.put("code", newCode());
             merchant.put("aCode", agent.getString("aCode"));
-            merchant.put("createTime", now());
+            merchant.put("createTime", Backend.now());
             for (String key : new String[]{"merchantName", "contactsName", "phone", "businessHours", "profession", "professionCode",
                     "provincialUrbanArea", "street", "img", "isSeeOrder", "agentWithDrawRate"}) {
                 merchant.put(key, r.str(key));
@@ -262,9 +260,9 @@ final class DistributionApi {
         }
         for (JSONObject device : devices) {
             device.put("mCode", merchant.getString("code"));
-            device.put("distributionDate", now());
+            device.put("distributionDate", Backend.now());
         }
-        merchant.put("distributionDate", now());
+        merchant.put("distributionDate", Backend.now());
         return null;
     }
 
@@ -332,9 +330,5 @@ final class DistributionApi {
                 return "M" + n;
             }
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 final class IncomeApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final Backend backend;
 
     IncomeApi(Backend backend) {
@@ -196,7 +195,7 @@ final class IncomeApi {
         apply.put("status", 1);
         apply.put("expressName", "");
         apply.put("expressNumber", "");
-        apply.put("gmtCreateStr", LocalDateTime.now().format(TIME));
+        apply.put("gmtCreateStr", Backend.now());
         backend.list("powerBankApplies").add(apply);
         return null;
     }

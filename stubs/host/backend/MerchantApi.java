@@ -12,8 +12,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -117,10 +115,6 @@ final class MerchantApi {
             sns.add(one.trim());
         }
         return sns;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     // ---- merchants ----
@@ -581,7 +575,7 @@ final class MerchantApi {
             record.put("model", pair[1].getString("model"));
             record.put("totalNum", pair[0].getIntValue("totalNum"));
             record.put("intro", pair[1].getString("intro"));
-            record.put("gmtCreate", now());
+            record.put("gmtCreate", Backend.now());
             record.put("status", 1);
             backend.list("applyRecords").add(0, record);
         }

@@ -160,7 +160,7 @@ final class WithdrawApi {
         record.put("actualAmount", Backend.money(amount.subtract(fee)));
         record.put("auditStatus", 0);
         record.put("auditStatusMsg", "审核中");
-        record.put("gmtCreate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        record.put("gmtCreate", Backend.now());
         record.put("typeName", "2".equals(request.str("type")) ? "微信" : "银行卡");
         record.put("nickName", request.str("nickName"));
         record.put("unionid", request.str("unionid"));

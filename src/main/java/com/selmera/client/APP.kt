@@ -5,7 +5,6 @@ import client.xiudian_overseas.base.app.BaseApplication
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selnovan.coroutines.languange.LanguageUtil
-import com.torsavan.provider.common.ConstantProUtil
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -39,7 +38,7 @@ class APP : BaseApplication() {
 
     private fun regToWx() {
         // The WeChat API handle stays null until onCreate has run.
-        api = WXAPIFactory.createWXAPI(this, ConstantProUtil.APP_ID, true)
-        api?.registerApp(ConstantProUtil.APP_ID)
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
+        api?.registerApp("YOUR_WECHAT_APP_ID")
     }
 }

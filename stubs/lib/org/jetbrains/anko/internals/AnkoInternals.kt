@@ -11,7 +11,7 @@ import java.io.Serializable
 
 object AnkoInternals {
 
-    fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+    private fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
         val intent = Intent(ctx, clazz)
         for ((key, value) in params) {
             when (value) {

@@ -14,6 +14,9 @@ class ResponseBeen {
      */
     var data: String? = null
 
+    @JvmName("dataOf")
+    fun getData(): String? = data
+
     var url: String? = null
 
     var page: String? = null

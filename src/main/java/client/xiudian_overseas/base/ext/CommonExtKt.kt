@@ -116,6 +116,10 @@ fun Fragment.resStr(id: Int): String {
     return this.resources.getString(id)
 }
 
+//获取字符串
+@JvmName("resStrOfFragment")
+fun resStr(fragment: Fragment, id: Int): String = fragment.resStr(id)
+
 //按钮点击效果 编辑框改变时 非空才能点击
 fun EditText.butCanOnClic(but: Button) {
     this.addTextChangedListener(object : TextWatcherUtils() {
@@ -482,6 +486,8 @@ fun strNoDataShortTerm(str: String?): String = str.strNoDataShortTerm()
 
 @JvmName("isNotNullOrEmptyOf")
 fun isNotNullOrEmpty(str: String?): Boolean = str.isNotNullOrEmpty()
+
+val String?.isNotNullOrEmpty: Boolean get() = isNotNullOrEmpty()
 
 @JvmName("getNotNullValueOf")
 fun getNotNullValue(str: String?): String = str.getNotNullValue()

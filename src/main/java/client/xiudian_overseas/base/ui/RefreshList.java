@@ -34,18 +34,39 @@ import ezy.ui.layout.LoadingLayout;
  */
 public class RefreshList<D, H extends BaseViewHolder> {
 
+    /**
+     * 列表页面：给出Adapter，取第一页和下一页数据
+     */
+    public interface Page<D, H extends BaseViewHolder> {
+        /**
+         * 初始化Adapter
+         */
+        BaseQuickAdapter<D, H> initAdapter();
+
+        /**
+         * 下拉刷新，获取第一页数据
+         */
+        void getRefreshData();
+
+        /**
+         * 上拉加载，获取下一页数据
+         */
+        void getLoadMoreData();
+    }
+
     public final SmartRefreshLayout refresh;
     public final RecyclerView recyclerView;
     //多状态布局（frame_loading），布局中没有时为null
     public final LoadingLayout loading;
-    private BaseQuickAdapter<D, H> adapter;
+    public final BaseQuickAdapter<D, H> adapter;
     //下一次setListData是否替换已有数据
     private boolean isRefresh = false;
 
     /**
-     * 在root中找到各View，设好刷新头、加载尾和LayoutManager
+     * 在root中找到各View，设好刷新头、加载尾、LayoutManager和page的Adapter；
+     * 下拉刷新调用page.getRefreshData，上拉加载调用page.getLoadMoreData
      */
-    public RefreshList(Context context, View root) {
+    public RefreshList(Context context, View root, final Page<D, H> page) {
         refresh = root.findViewById(R.id.refresh);
         recyclerView = root.findViewById(R.id.recyclerView);
         loading = root.findViewById(R.id.frame_loading);
@@ -56,26 +77,20 @@ public class RefreshList<D, H extends BaseViewHolder> {
         refresh.setRefreshHeader(new LoadingRefreshHeader(context));
         refresh.setRefreshFooter(new ClassicsFooter(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-    }
-
-    /**
-     * 显示adapter的数据；下拉刷新调用onRefresh，上拉加载调用onLoadMore
-     */
-    public void bind(BaseQuickAdapter<D, H> adapter, final Runnable onRefresh, final Runnable onLoadMore) {
-        this.adapter = adapter;
+        adapter = page.initAdapter();
         recyclerView.setAdapter(adapter);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 isRefresh = true;
-                onRefresh.run();
+                page.getRefreshData();
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isRefresh = false;
-                onLoadMore.run();
+                page.getLoadMoreData();
             }
         });
     }

@@ -12,7 +12,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.selmera.client.R
-import com.torsavan.provider.common.ConstantProUtil
 import com.torsavan.provider.ui.dialog.ChoiceShareDialog
 
 interface IWxInitApi {
@@ -24,9 +23,9 @@ interface IWxInitApi {
      * desc   : 初始化微信
      */
     fun initWxApi(context: Context) {
-        wxApi = WXAPIFactory.createWXAPI(context, ConstantProUtil.APP_ID)
+        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
         // Registers with the same app id used to create the API.
-        wxApi?.registerApp(ConstantProUtil.APP_ID)
+        wxApi?.registerApp("YOUR_WECHAT_APP_ID")
     }
 
     /**

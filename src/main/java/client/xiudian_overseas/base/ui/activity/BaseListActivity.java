@@ -14,14 +14,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import ezy.ui.layout.LoadingLayout;
 
 /**
- * 封装刷新布局和RecyclerView列表的Activity（布局要求见RefreshList）
+ * 封装刷新布局和RecyclerView列表的Activity（布局要求和子类要实现的方法见RefreshList）
  * <p>
  * Subclasses set pageIndex themselves in getRefreshData/getLoadMoreData.
  *
  * @param <D> 数据类
  * @param <H> ViewHolder
  */
-public abstract class BaseListActivity<D, H extends BaseViewHolder> extends BaseActivity {
+public abstract class BaseListActivity<D, H extends BaseViewHolder> extends BaseActivity implements RefreshList.Page<D, H> {
 
     protected SmartRefreshLayout mRefresh;
     protected RecyclerView mRecyclerView;
@@ -33,37 +33,11 @@ public abstract class BaseListActivity<D, H extends BaseViewHolder> extends Base
 
     @Override
     public void initView() {
-        list = new RefreshList<>(this, findViewById(android.R.id.content));
+        list = new RefreshList<>(this, findViewById(android.R.id.content), this);
         mRefresh = list.refresh;
         mRecyclerView = list.recyclerView;
-        mAdapter = initAdapter();
-        list.bind(mAdapter, new Runnable() {
-            @Override
-            public void run() {
-                getRefreshData();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                getLoadMoreData();
-            }
-        });
+        mAdapter = list.adapter;
     }
-
-    /**
-     * 初始化Adapter
-     */
-    public abstract BaseQuickAdapter<D, H> initAdapter();
-
-    /**
-     * 下拉刷新，子类获取第一页数据
-     */
-    public abstract void getRefreshData();
-
-    /**
-     * 上拉加载，子类获取下一页数据
-     */
-    public abstract void getLoadMoreData();
 
     /**
      * 显示一页数据，见RefreshList.setListData

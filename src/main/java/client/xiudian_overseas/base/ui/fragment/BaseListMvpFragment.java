@@ -27,19 +27,18 @@ import org.jetbrains.annotations.Nullable;
 import ezy.ui.layout.LoadingLayout;
 
 /**
- * MVP模式的列表Fragment：刷新布局、RecyclerView（布局要求见RefreshList）和Presenter
+ * MVP模式的列表Fragment：刷新布局、RecyclerView（布局要求和子类要实现的方法见RefreshList）和Presenter
  * <p>
  * Subclasses set pageIndex themselves.
  */
 public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePresenter<V>, D, H extends BaseViewHolder>
-        extends BaseFragment implements IBaseView, MvpCallBack<V, P> {
+        extends BaseFragment implements IBaseView, MvpCallBack<V, P>, RefreshList.Page<D, H> {
 
     private IActivityDelegate<V, P> mvpDelegate;
     private P presenter;
 
     protected SmartRefreshLayout mRefresh;
     protected RecyclerView mRecyclerView;
-    private BaseQuickAdapter<D, H> adapter;
     private RefreshList<D, H> list;
 
     //页面索引
@@ -59,37 +58,10 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
 
     @Override
     public void initView(@NotNull View view) {
-        list = new RefreshList<>(requireContext(), view);
+        list = new RefreshList<>(requireContext(), view, this);
         mRefresh = list.refresh;
         mRecyclerView = list.recyclerView;
-        adapter = initAdapter();
-        list.bind(adapter, new Runnable() {
-            @Override
-            public void run() {
-                getRefreshData();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                getLoadMoreData();
-            }
-        });
     }
-
-    /**
-     * 初始化Adapter
-     */
-    public abstract BaseQuickAdapter<D, H> initAdapter();
-
-    /**
-     * 下拉刷新，子类获取第一页数据
-     */
-    public abstract void getRefreshData();
-
-    /**
-     * 上拉加载，子类获取下一页数据
-     */
-    public abstract void getLoadMoreData();
 
     /**
      * 显示一页数据，见RefreshList.setListData（initView之前不做事）
@@ -107,19 +79,6 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
         if (mRefresh != null) {
             mRefresh.autoRefresh();
         }
-    }
-
-    protected void enableRefresh(boolean isRefresh) {
-        mRefresh.setEnableRefresh(isRefresh);
-    }
-
-    protected void enableLoadMore(boolean isLoadMore) {
-        mRefresh.setEnableLoadMore(isLoadMore);
-    }
-
-    protected void enableRefreshAndLoadMore(boolean enable) {
-        enableRefresh(enable);
-        enableLoadMore(enable);
     }
 
     /**
@@ -142,7 +101,7 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
      * 列表适配器，initView之前为null
      */
     public BaseQuickAdapter<D, H> getAdapter() {
-        return adapter;
+        return list == null ? null : list.adapter;
     }
 
     public int getPageIndex() {

@@ -132,7 +132,7 @@ class ChoiceMerchantListActivity :
         this.merchantList.clear()
         // The presenter's list replaces the field, so the search filter below always works on the
         // latest loaded list and never on a stale copy.
-        this.merchantList = merchantList.toMutableList()
+        this.merchantList = merchantList as MutableList<MerchantListBeen>
         setListData(merchantList)
     }
 

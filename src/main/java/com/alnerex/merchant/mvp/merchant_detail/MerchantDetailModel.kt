@@ -35,7 +35,7 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
             ?.getAgentMerchantDetail(merchant = httpBeen)
             ?.callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    val data = responseBeen.data
+                    val data = responseBeen.getData()
                     // A null or empty data body sends nothing to the handler, so the screen keeps
                     // its previous state.
                     if (data != null && data.isNotEmpty()) {
@@ -115,7 +115,7 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
             ?.agentEquipmentDetail(equipment = eqID)
             ?.callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    val data = responseBeen.data
+                    val data = responseBeen.getData()
                     // Flag 1 selects the equipment-detail path in agentDetail, which uses eqSn as
                     // the serial.
                     agentDetail(data, 1)
@@ -131,7 +131,7 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
             ?.agentPowerbankDetail(power = snID)
             ?.callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    val data = responseBeen.data
+                    val data = responseBeen.getData()
                     // Flag 2 selects the power bank path. That path also reads top-level per/top
                     // and uses pbSn as the serial.
                     agentDetail(data, 2)

@@ -37,8 +37,8 @@ class WithdrawalModel : MerchantBaseModel<WithdrawalHandler>() {
   }
   
   fun getWeiTokenM(context: Context, map: Map<String, String>) {
-    // WeChat's OAuth host can't be had: the backend's address answers in its place. The body is read
-    // as a raw string in requestResult, not through the ResponseBeen envelope, so callBackSuccess stays empty.
+    // The backend answers in WeChat's place. Its body is read as a raw string in requestResult,
+    // not through the ResponseBeen envelope, so callBackSuccess stays empty.
     getMechantService(UrlUtil.baseUrl).getWeiToken(map).callBackRequest(context, object : LoadingCallBack() {
       override fun requestResult(resultStr: String) {
         // An empty body produces no callback.

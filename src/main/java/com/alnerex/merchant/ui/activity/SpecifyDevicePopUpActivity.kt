@@ -74,7 +74,7 @@ class SpecifyDevicePopUpActivity : BaseMvpActivity<SpecifyDevicePopUpView, Speci
         pwByEqBeen?.let {
             SpecifyDevicePopUpAdapter = SpecifyDevicePopUpAdapter(this, list, tvTip)
             gv.adapter = SpecifyDevicePopUpAdapter
-            if (pwByEqBeen!!.model.isNotNullOrEmpty()) {
+            if (pwByEqBeen!!.model.isNotNullOrEmpty) {
                 tvPopSN.text = "${pwByEqBeen!!.model.isNotNullOrEmpty__()}底座SN码:$eqSNCode"
                 // A model missing from mMap still shows the image view, but no picture is loaded
                 // into it.
@@ -142,7 +142,7 @@ class SpecifyDevicePopUpActivity : BaseMvpActivity<SpecifyDevicePopUpView, Speci
                         // The request is sent only when an SN code came with the intent. The
                         // loading popup is stored in pop so the result callback can turn it into
                         // the success or failure view.
-                        if (eqSNCode.isNotNullOrEmpty()) {
+                        if (eqSNCode.isNotNullOrEmpty) {
                             pop = DialogManagerUtils.getInstance().showGifLoadingPop(this@SpecifyDevicePopUpActivity, "设备弹出中...") {
                             }
                             presenter.popPower(this@SpecifyDevicePopUpActivity, this@SpecifyDevicePopUpActivity.eqSNCode, been!!.position.charReturnStr())
@@ -208,7 +208,7 @@ class SpecifyDevicePopUpActivity : BaseMvpActivity<SpecifyDevicePopUpView, Speci
             list
             SpecifyDevicePopUpAdapter!!.notifyDataSetChanged()
         }
-        if (pwByEqBeen.model.isNotNullOrEmpty()) {
+        if (pwByEqBeen.model.isNotNullOrEmpty) {
             tvPopSN.text = "${pwByEqBeen.model.isNotNullOrEmpty__()}底座SN码:${eqSNCode}"
             if (mMap.containsKey(pwByEqBeen.model)) {
                 val get = mMap[pwByEqBeen.model]!!

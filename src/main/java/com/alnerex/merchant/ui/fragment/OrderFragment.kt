@@ -230,7 +230,7 @@ class OrderFragment :
                 {
                     // The first prompt sends isRefund false; the status-code dialogs (0043, 0045)
                     // send it again with isRefund true.
-                    presenter.getRefundP(context!!, eqSnId, tradeNum, isRefund)
+                        presenter.getRefundP(context!!, eqSnId, tradeNum, isRefund)
                 }, {})
     }
 

@@ -345,7 +345,7 @@ class OrderNewFragment : BaseListMvpFragment<OrderFraView, OrderFraPresenter, Or
     private fun dialogRefund(message:String,isReconfirm : Boolean){
         // The amount shown is the one stored by the last getRefundAmountView call.
         DialogManagerUtils.getInstance().showTipResultHintPop(requireContext(),"退款金额：￥${currentRefundAmount}",message,{
-            presenter.getRefundP(requireContext(),eqSnId,tradeNum, isReconfirm)
+                presenter.getRefundP(requireContext(),eqSnId,tradeNum, isReconfirm)
         },{
         })
     }

@@ -25,9 +25,9 @@ class ShopModel : BaseMainModel<ShopHandler>() {
                 context,
                 object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
-                        isNotNullOrEmpty(responseBeen.data).apply {
+                        isNotNullOrEmpty(responseBeen.getData()).apply {
                             if (this) {
-                                JSON.parseArray(responseBeen.data, ShopBeen::class.java)
+                                JSON.parseArray(responseBeen.getData(), ShopBeen::class.java)
                                     .apply {
                                         modelHandler.getShopListH(this)
                                     }

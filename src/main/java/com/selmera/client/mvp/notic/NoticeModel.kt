@@ -21,8 +21,8 @@ class NoticeModel : BaseMainModel<NoticeHandler>() {
         NoticeHttpBean(page = page, rows = 20).apply {
             mainService.getlist(bean = this).callBackRequest(context, object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
-                    if (isNotNullOrEmpty(responseBeen.data)) {
-                        JSON.parseArray(responseBeen.data, NoticeBean::class.java).apply {
+                    if (isNotNullOrEmpty(responseBeen.getData())) {
+                        JSON.parseArray(responseBeen.getData(), NoticeBean::class.java).apply {
                             modelHandler.getList(this)
                         }
                     } else {

@@ -51,7 +51,7 @@ class RegisterModel : BaseUseModel<RegisterHandler>() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 // The token is saved only when the response data is non-empty. Registration is
                 // still reported as successful without it.
-                responseBeen.data?.let { data->
+                responseBeen.getData()?.let { data->
                     if (isNotNullOrEmpty(data)){
                         getParamDao().setValue("Token",data)
 

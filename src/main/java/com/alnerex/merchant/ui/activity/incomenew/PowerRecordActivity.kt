@@ -53,7 +53,7 @@ class PowerRecordActivity : BaseListMvpActivity<PowerRecordView, PowerRecordPres
 
     override fun getRefreshData() {
         pageIndex = 1
-        presenter.toPowerApplyRecord(this, pageIndex)
+        presenter.toPowerApplyRecord(this, 1)
     }
 
     override fun getLoadMoreData() {

@@ -75,9 +75,9 @@ class UnderstandFrozenActivity : BaseListMvpActivity<UnderstandFrozenView, Under
     }
 
     override fun understandFrozenView(recordList: List<UnderstandFrozenBeen>) {
-        // The field now holds a copy of the presenter's list, not the list the adapter was built
+        // The field now points at the presenter's list, not at the list the adapter was built
         // with.
-        this.recordList = recordList.toMutableList()
+        this.recordList = recordList as MutableList<UnderstandFrozenBeen>
         setListData(recordList)
         enableRefreshAndLoadMore(false)
         // A non-empty result shows llUnderstandRefresh and hides llUnderstand; an empty one does

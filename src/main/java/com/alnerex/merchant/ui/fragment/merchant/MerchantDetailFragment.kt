@@ -487,9 +487,9 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
      */
     private fun languageSet() {
         view!!.findViewById<TextView>(R.id.tvEqDetailHours).text =
-            "${this@MerchantDetailFragment.resStr(R.string.opening_hours)}："
+            "${resStr(this@MerchantDetailFragment, R.string.opening_hours)}："
         view!!.findViewById<TextView>(R.id.tvMerchantAddressTitle).text =
-            "${this@MerchantDetailFragment.resStr(R.string.merchant_address)}："
+            "${resStr(this@MerchantDetailFragment, R.string.merchant_address)}："
     }
 
     private fun setFrAndOrder(dataBeenNullM: MerchantDetailBeen) {
@@ -584,7 +584,7 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
         // On success, lists listening for MyMerchantRefreshBus are told to refresh before the host
         // activity is closed. A false result changes nothing here.
         if (result) {
-            showToast(this@MerchantDetailFragment.resStr(R.string.merchant_delete_success))
+            showToast(resStr(this@MerchantDetailFragment, R.string.merchant_delete_success))
             EventBus.getDefault().post(MyMerchantRefreshBus())
             activity?.finish()
         }
@@ -607,7 +607,7 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
         activity?.let {
             DialogManagerUtils.getInstance().showTipResultPop(
                 it,
-                this@MerchantDetailFragment.resStr(R.string.where_delete_merchant),
+                resStr(this@MerchantDetailFragment, R.string.where_delete_merchant),
                 { presenter.removeMerchantP(it, mCode) },
                 { })
         }
