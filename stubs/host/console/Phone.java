@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.Process;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -254,6 +253,8 @@ public class Phone extends ExternalResource {
     private void follow() {
         for (boolean changed = true; changed; ) {
             changed = false;
+            // Runs what is due first, so that an activity it starts is seen in this same pass.
+            shadowOf(Looper.getMainLooper()).idle();
             Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
             List<ShadowActivity.IntentForResult> started = ReflectionHelpers.getField(instrumentation, "startedActivitiesForResults");
             List<ShadowActivity.IntentForResult> copy;
@@ -280,7 +281,6 @@ public class Phone extends ExternalResource {
                     changed = true;
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -358,7 +358,6 @@ public class Phone extends ExternalResource {
         for (String permission : request.requestedPermissions) {
             asked.add(permission);
             shadowOf(app).grantPermissions(permission);
-            app.getPackageManager().grantRuntimePermission(app.getPackageName(), permission, Process.myUserHandle());
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
     }

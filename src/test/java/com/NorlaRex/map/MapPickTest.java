@@ -6,6 +6,7 @@ import com.alnerex.distribution.ui.activity.AddMerchantActivity;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.selmera.client.MainJobsTest;
 
 import console.Phone;
 
@@ -25,11 +26,7 @@ public class MapPickTest {
 
     /** Launcher → login → distribution tab → pick a device → add merchant → the merchant's address. */
     private void openMap() {
-        phone.launch();
-        phone.waitSeconds(3);
-        phone.type("editPhone", "13800000001");
-        phone.type("editPassword", "123456");
-        phone.tap("登录");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("铺货");
         phone.tap("llChooseDevice");
         phone.item("grid", 1);

@@ -18,6 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.selmera.client.MainActivity;
+import com.selmera.client.MainJobsTest;
 
 import console.Phone;
 
@@ -47,11 +48,7 @@ public class DistributionTest {
 
     /** Launcher → login → the distribution tab. */
     private void distributionTab() {
-        phone.launch();
-        phone.waitSeconds(3);
-        phone.type("editPhone", "13800000001");
-        phone.type("editPassword", "123456");
-        phone.tap("登录");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("铺货");
     }
 

@@ -19,6 +19,7 @@ import com.alnerex.merchant.ui.activity.editphone.EditPhoneActivity;
 import com.alnerex.merchant.ui.activity.MyMerchantActivity;
 import com.alnerex.merchant.ui.activity.merchant.MerchantSearchActivity;
 import com.selmera.client.MainActivity;
+import com.selmera.client.MainJobsTest;
 
 import console.Phone;
 
@@ -44,18 +45,9 @@ public class MerchantDevicesTest {
     @Rule
     public final Phone phone = new Phone();
 
-    private void login(String number, String password) {
-        phone.launch();
-        phone.waitSeconds(3);
-        phone.type("editPhone", number);
-        phone.type("editPassword", password);
-        phone.tap("登录");
-        assertTrue(phone.screen(), phone.top() instanceof MainActivity);
-    }
-
     /** Logs in as 张三 and opens the n-th merchant of "我的商户". */
     private void openMerchant(int row) {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llMerchant");
         phone.item("recyclerView", row);
         assertTrue(phone.top() instanceof EquipmentDetailNewActivity);
@@ -95,7 +87,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void myMerchantsShowsCountsAndListSearchesByNameAndOpensTheMerchant() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llMerchant");
         String screen = phone.screen();
         assertShows(screen, "tvTotalMerchantNum AppCompatTextView \"3\"", "tvWithoutEqMerchantNum AppCompatTextView \"1\"",
@@ -138,7 +130,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void pedestalDetailFromADeviceRowUnbindsTheDevice() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llZs");
         phone.item("recyclerView", 1);
         assertTrue(phone.top() instanceof EquipmentDetailActivity);
@@ -158,7 +150,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void myDevicesHasAModelTabEachAndSearchesBySn() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llZs");
         String screen = phone.screen();
         assertShows(screen, "\"U800\"", "\"(2)\"", "\"U300\"", "\"U600\"", "\"L1000\"", "\"U800A00001\"", "\"U800A00005\"");
@@ -175,7 +167,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void applyForDevicesRecordsTheApplication() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llStagesBuy");
         assertTrue(phone.top() instanceof ApplyDevicesActivity);
         assertShows(phone.screen(), "\"申请须知\"", "\"桌面充电宝\"", "\"桌面款\"");
@@ -240,7 +232,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void popAPowerBankFromTheScanTileEmptiesTheSlot() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llSpecifyDevicePopUp");
         phone.type("fl_my_container", "https://d.example/scan/U800A00001");
         phone.tap("识别");
@@ -256,7 +248,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void offlineDevicesListsThemAndOpensThePedestal() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.top().startActivity(new Intent(phone.top(), DropLineActivity.class));
         phone.settle();
         assertTrue(phone.top() instanceof DropLineActivity);
@@ -361,7 +353,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void chargingForANewMerchantOfTheDevicesDistributesThemThere() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/merchant/ModifyChargingActivity")
                 .withBoolean("isAddMerchantCharge", false).withString("mCode", "M1003").withString("eqModel", "U800")
                 .withString("eqModelCode", "U800").withString("snCodes", "U800A00005").navigation();
@@ -377,7 +369,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void devicesEmptyStatesLeadToTheShopOrToApplying() {
-        login("13800000002", "654321");
+        MainJobsTest.login(phone, "13800000002", "654321");
         phone.tap("llZs");
         assertShows(phone.screen(), "\"前往商城购买\"");
         phone.tap("btnToShop");
@@ -392,7 +384,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void applyingCapsTheCountAtStockTipsOnceAndNeedsRealName() throws Exception {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llStagesBuy");
         phone.tap("已知晓");
         phone.tap("btnSubmit");
@@ -435,7 +427,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void popRefusesALowBatteryAndAnOfflineDevice() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("llSpecifyDevicePopUp");
         phone.type("fl_my_container", "https://d.example/scan/U800A00001");
         phone.tap("识别");

@@ -44,7 +44,7 @@ public class MainJobsTest {
     public final Phone phone = new Phone();
 
     /** Launcher, login, the main screen (home tab). */
-    static void login(Phone phone, String number, String password) {
+    public static void login(Phone phone, String number, String password) {
         phone.launch();
         phone.waitSeconds(3);
         phone.type("editPhone", number);

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.selmera.client.MainJobsTest;
 import com.selmera.shop.ui.activity.ShopAddAddressActivity;
 import com.selmera.shop.ui.activity.ShopAddressActivity;
 import com.selmera.shop.ui.activity.ShopOrderDetailActivity;
@@ -33,11 +34,7 @@ public class ShopJobsTest {
 
     /** Launcher, login, the shop tab's order link; with addresses, on to the address list. */
     private void open(boolean addresses) {
-        phone.launch();
-        phone.waitSeconds(3);
-        phone.type("editPhone", "13800000001");
-        phone.type("editPassword", "123456");
-        phone.tap("登录");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap("商城");
         phone.tap("llShopOrder");
         if (addresses) {

@@ -487,7 +487,7 @@ fun strNoDataShortTerm(str: String?): String = str.strNoDataShortTerm()
 @JvmName("isNotNullOrEmptyOf")
 fun isNotNullOrEmpty(str: String?): Boolean = str.isNotNullOrEmpty()
 
-val String?.isNotNullOrEmpty: Boolean get() = isNotNullOrEmpty()
+val String?.isNotNullOrEmpty: Boolean @JvmName("isNotNullOrEmptyProp") get() = isNotNullOrEmpty()
 
 @JvmName("getNotNullValueOf")
 fun getNotNullValue(str: String?): String = str.getNotNullValue()

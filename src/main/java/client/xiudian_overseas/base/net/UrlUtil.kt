@@ -22,7 +22,7 @@ object UrlUtil {
     //网页拼接Url
     val baseWebUrl91 get() = baseUrl.removeSuffix("/") + "/web/"
     val baseWebUrl get() = baseUrl.removeSuffix("/") + "/web/"
-    val upLoadImage = "http://img.example#"
+    val upLoadImage get() = baseUrl
     var customIP = ""
 
     var androidUrl = "?phone=android"

@@ -7,8 +7,8 @@ import com.alnerex.merchant.R;
 import com.alnerex.merchant.ui.activity.freeaccount.FreeAccountActivity;
 import com.alnerex.merchant.ui.activity.freeaccount.FreeRuleActivity;
 import com.alnerex.merchant.ui.activity.freetime.FreeTimeActivity;
-import com.selmera.client.MainActivity;
 
+import com.selmera.client.MainJobsTest;
 import com.torsavan.provider.util.NoFastClickUtils;
 
 import console.Phone;
@@ -38,20 +38,7 @@ public class FreeAccountJobsTest {
 
     private void openList(String number, String password) {
         pause();
-        phone.launch();
-        phone.waitSeconds(3);
-        phone.type("editPhone", number);
-        phone.type("editPassword", password);
-        phone.tap("登录");
-        // A reply sometimes lands a moment after settle() returns (seen on a busy machine): wait for the main screen.
-        for (int i = 0; i < 40 && !(phone.top() instanceof MainActivity); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            phone.settle();
-        }
+        MainJobsTest.login(phone, number, password);
         phone.tap("llfree_account");
         assertTrue(phone.top() instanceof FreeAccountActivity);
     }

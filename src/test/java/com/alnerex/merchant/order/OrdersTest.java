@@ -21,6 +21,7 @@ import com.alnerex.merchant.ui.activity.order.ScreeningActivity;
 import com.alnerex.merchant.ui.activity.ordernew.AllOrderNewActivity;
 import com.alnerex.merchant.ui.fragment.AgentOrderFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selmera.client.MainJobsTest;
 
 import console.Phone;
 
@@ -56,17 +57,9 @@ public class OrdersTest {
     @Rule
     public final Phone phone = new Phone();
 
-    private void login(String number, String password) {
-        phone.launch();
-        phone.waitSeconds(3);
-        phone.type("editPhone", number);
-        phone.type("editPassword", password);
-        phone.tap("登录");
-    }
-
     /** Logs in as A10001 and taps a home order button. */
     private void open(String button) {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         phone.tap(button);
         phone.waitSeconds(1);
     }
@@ -396,7 +389,7 @@ public class OrdersTest {
 
     @Test
     public void oldOrderScreensOpenByIntent() {
-        login("13800000001", "123456");
+        MainJobsTest.login(phone, "13800000001", "123456");
         start(AllOrderActivity.class, new Intent());
         assertEquals(9, rows().size());
         phone.tap("筛选");

@@ -10,6 +10,7 @@ import com.alnerex.merchant.ui.activity.withdrawal.WithdrawalPassActivity;
 import com.alnerex.merchant.ui.activity.withdrawal.WithdrawalResultActivity;
 import com.alnerex.merchant.ui.activity.withdrawal.WithdrawalsRecordActivity;
 import com.selmera.client.MainActivity;
+import com.selmera.client.MainJobsTest;
 
 import client.xiudian_overseas.base.util.ToastUtil;
 
@@ -36,20 +37,7 @@ public class WithdrawalJobsTest {
     public final Phone phone = new Phone();
 
     private void login() {
-        phone.launch();
-        phone.waitSeconds(3);
-        phone.type("editPhone", "13800000001");
-        phone.type("editPassword", "123456");
-        phone.tap("登录");
-        // A reply sometimes lands a moment after settle() returns (seen on a busy machine): wait for the main screen.
-        for (int i = 0; i < 40 && !(phone.top() instanceof MainActivity); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            phone.settle();
-        }
+        MainJobsTest.login(phone, "13800000001", "123456");
     }
 
     /** A user's pause: the app drops a second tap on one view within 600 ms and a toast within 1 s of the last. */

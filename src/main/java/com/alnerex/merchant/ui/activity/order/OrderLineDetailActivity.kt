@@ -125,8 +125,8 @@ class OrderLineDetailActivity :
 
     //全部退款弹窗
     private fun dialogRefund(str: String, flag: Boolean) {
-        // Confirming sends the refund again with flag as the re-confirm mark. The amount shown is
-        // the last one from getRefundAmountView, or empty if none was fetched.
+        // Confirming sends the refund again, marked by flag. The amount shown is the last one
+        // from getRefundAmountView, or empty if none was fetched.
         DialogManagerUtils.getInstance().showTipResultHintPop(
             this,
             "退款金额：￥$currentRefundAmount",
