@@ -216,7 +216,8 @@ public class Phone extends ExternalResource {
 
     /** The back key, to the top window (a dialog or popup, else the activity). */
     public void back() {
-        View root = roots().get(roots().size() - 1);
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();

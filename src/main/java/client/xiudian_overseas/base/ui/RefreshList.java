@@ -55,7 +55,6 @@ public class RefreshList<D, H extends BaseViewHolder> {
     }
 
     public final SmartRefreshLayout refresh;
-    public final RecyclerView recyclerView;
     //多状态布局（frame_loading），布局中没有时为null
     public final LoadingLayout loading;
     public final BaseQuickAdapter<D, H> adapter;
@@ -68,7 +67,7 @@ public class RefreshList<D, H extends BaseViewHolder> {
      */
     public RefreshList(Context context, View root, final Page<D, H> page) {
         refresh = root.findViewById(R.id.refresh);
-        recyclerView = root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         loading = root.findViewById(R.id.frame_loading);
         if (loading != null) {
             loading.setLoading(R.layout.item_loading);

@@ -1,7 +1,5 @@
 package client.xiudian_overseas.base.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
-
 import java.util.List;
 
 import client.xiudian_overseas.base.ui.BaseActivity;
@@ -24,7 +22,6 @@ import ezy.ui.layout.LoadingLayout;
 public abstract class BaseListActivity<D, H extends BaseViewHolder> extends BaseActivity implements RefreshList.Page<D, H> {
 
     protected SmartRefreshLayout mRefresh;
-    protected RecyclerView mRecyclerView;
     protected BaseQuickAdapter<D, H> mAdapter;
     private RefreshList<D, H> list;
 
@@ -35,7 +32,6 @@ public abstract class BaseListActivity<D, H extends BaseViewHolder> extends Base
     public void initView() {
         list = new RefreshList<>(this, findViewById(android.R.id.content), this);
         mRefresh = list.refresh;
-        mRecyclerView = list.recyclerView;
         mAdapter = list.adapter;
     }
 

@@ -2,7 +2,6 @@ package client.xiudian_overseas.base.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.List;
@@ -19,7 +18,6 @@ import client.xiudian_overseas.base.util.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,8 +35,6 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
     private IActivityDelegate<V, P> mvpDelegate;
     private P presenter;
 
-    protected SmartRefreshLayout mRefresh;
-    protected RecyclerView mRecyclerView;
     private RefreshList<D, H> list;
 
     //页面索引
@@ -59,8 +55,6 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
     @Override
     public void initView(@NotNull View view) {
         list = new RefreshList<>(requireContext(), view, this);
-        mRefresh = list.refresh;
-        mRecyclerView = list.recyclerView;
     }
 
     /**
@@ -76,8 +70,8 @@ public abstract class BaseListMvpFragment<V extends IBaseView, P extends BasePre
      * 自动刷新（显示刷新头并调用getRefreshData）
      */
     protected void autoRefresh() {
-        if (mRefresh != null) {
-            mRefresh.autoRefresh();
+        if (list != null) {
+            list.refresh.autoRefresh();
         }
     }
 
