@@ -1,7 +1,5 @@
 package com.torsavan.provider.widget.mcxtzhang.indexlib.IndexBar.helper;
 
-import android.icu.text.Transliterator;
-
 import com.torsavan.provider.widget.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.util.ArrayList;
@@ -9,6 +7,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * 索引数据处理：文字转拼音、得出索引字母、排序（中英文混排）
@@ -18,7 +23,7 @@ public class IndexBarDataHelper {
     //不以字母开头的数据归入"#"
     public static final String OTHER_TAG = "#";
 
-    private Transliterator transliterator;
+    private HanyuPinyinOutputFormat format;
 
     /**
      * 为需要的数据填入拼音和索引字母
@@ -89,9 +94,22 @@ public class IndexBarDataHelper {
         if (text == null) {
             return "";
         }
-        if (transliterator == null) {
-            transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+        if (format == null) {
+            format = new HanyuPinyinOutputFormat();
+            format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+            format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+            format.setVCharType(HanyuPinyinVCharType.WITH_V);
         }
-        return transliterator.transliterate(text).replace(" ", "").toUpperCase(Locale.ROOT);
+        StringBuilder pinyin = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            String[] readings = null;
+            try {
+                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                e.printStackTrace();
+            }
+            pinyin.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(c));
+        }
+        return pinyin.toString().replace(" ", "").toUpperCase(Locale.ROOT);
     }
 }
