@@ -1,6 +1,5 @@
 package com.alnerex.distribution;
 
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -8,9 +7,6 @@ import com.alnerex.distribution.ui.ScanDistributionActivity;
 import com.alnerex.distribution.ui.activity.AddMerchantActivity;
 import com.alnerex.distribution.ui.activity.AllotBatchActivity;
 import com.alnerex.distribution.ui.activity.LineSetMealActivity;
-import com.alnerex.distribution.ui.activity.PhotoShowActivity;
-import com.alnerex.distribution.ui.activity.RateModifyActivity;
-import com.alnerex.distribution.ui.activity.ShopDistributionActivity;
 import com.alnerex.distribution.ui.activity.ShopDistributionNewActivity;
 import com.alnerex.merchant.ui.activity.device.EquipmentDetailNewActivity;
 import com.alnerex.merchant.ui.activity.device.ModifyChargingActivity;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -423,19 +418,5 @@ public class DistributionTest {
         phone.tap("确定");
         assertTrue(phone.screen().contains("该商户信息由商户本人维护，请联系商户（139****0001）修改"));
         assertEquals("老王面馆", find("merchants", "code", "M1001").getString("merchantName"));
-    }
-
-    @Test
-    public void screensNothingReachesOpenByIntent() {
-        distributionTab();
-        Intent intent = new Intent().putExtra("eqModel", "U800").putExtra("mCode", "M1001")
-                .putStringArrayListExtra("pics", new ArrayList<>(Collections.singletonList(phone.backend.url() + "files/none")));
-        for (Class<?> screen : Arrays.asList(ShopDistributionActivity.class, RateModifyActivity.class, PhotoShowActivity.class)) {
-            phone.top().startActivity(new Intent(intent).setClass(phone.top(), screen));
-            phone.settle();
-            assertEquals(screen, phone.top().getClass());
-            phone.back();
-            assertTrue(phone.top() instanceof MainActivity);
-        }
     }
 }

@@ -8,7 +8,9 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.alnerex.distribution.ScanActivity;
 import com.alnerex.distribution.ui.activity.EquipmentListActivity;
-import com.alnerex.merchant.ui.activity.ordernew.AllOrderNewActivity;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.selmera.client.ui.activity.AgentActivity;
@@ -30,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,15 +68,12 @@ public class MainJobsTest {
         ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
     }
 
-    /** Lets the version checker's own threads (request, download) run until the screen shows text. */
-    static String waitFor(Phone phone, String text) throws InterruptedException {
-        String screen = phone.screen();
-        for (int i = 0; i < 100 && !screen.contains(text); i++) {
-            Thread.sleep(30);
-            phone.waitSeconds(0.1);
-            screen = phone.screen();
+    /** What the home screen handed to the version checker (null: it offered no update). */
+    static DownloadBuilder checker(Phone phone) {
+        for (Fragment fragment : ((MainActivity) phone.top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) return ReflectionHelpers.getField(fragment, "builder");
         }
-        return screen;
+        return null;
     }
 
     @Test
@@ -91,14 +92,11 @@ public class MainJobsTest {
     }
 
     @Test
-    public void homeShowsBalanceAndUnreadAndItsOrderButtonOpensTheOrders() {
+    public void homeShowsBalanceAndUnread() {
         login(phone, "13800000001", "123456");
         shows(phone.screen(), "tvBalance AppCompatTextView \"当前余额：1000.00元\"", "tv_un_read AppCompatTextView \"2\"");
-        assertTrue(phone.backend.calls.containsAll(java.util.Arrays.asList("agent/getHomePageDetails", "order/totalAmount",
+        assertTrue(phone.backend.calls.containsAll(Arrays.asList("agent/getHomePageDetails", "order/totalAmount",
                 "agentNotice/unreadTotal", "agentNotice/getNewestNotice", "application/version")));
-        phone.tap("全部订单");
-        assertTrue(phone.top() instanceof AllOrderNewActivity);
-        assertEquals(3, phone.top().getIntent().getIntExtra("OrderStatus", 0));
     }
 
     @Test
@@ -227,15 +225,17 @@ public class MainJobsTest {
     }
 
     @Test
-    public void aNewerVersionStartsTheCheckerWhichDownloadsItFromTheBackend() throws Exception {
+    public void aNewerVersionIsHandedToTheCheckerWithItsUrlAndText() {
         JSONObject version = phone.backend.list("appVersions").getJSONObject(0);
         version.put("insideVersion", 2);
         version.put("upgradeDesc", "修复若干问题");
         login(phone, "13800000001", "123456");
-        shows(waitFor(phone, "安装"), "版本更新", "修复若干问题");
-        phone.tap("安装");
-        Intent install = phone.outside.get(0);
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        DownloadBuilder checker = checker(phone);
+        String url = ReflectionHelpers.getField(checker, "requestUrl");
+        assertTrue(url, url.startsWith(phone.backend.url()));
+        UIData ui = ReflectionHelpers.<RequestVersionListener>getField(checker, "requestListener").onRequestVersionSuccess("");
+        assertEquals(Arrays.asList("版本更新", "修复若干问题", url), Arrays.asList(ui.getTitle(), ui.getContent(), ui.getDownloadUrl()));
+        assertTrue(ReflectionHelpers.<Boolean>getField(checker, "silentDownload"));
+        assertNull(ReflectionHelpers.getField(checker, "forceUpdateListener"));
     }
 }

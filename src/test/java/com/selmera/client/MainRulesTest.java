@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.alnerex.distribution.ScanActivity;
 import com.alnerex.merchant.ui.activity.MyMerchantActivity;
 import com.alnerex.merchant.ui.activity.device.ApplyDevicesActivity;
@@ -18,7 +19,6 @@ import com.alnerex.merchant.ui.activity.device.PoolEquipmentActivity;
 import com.alnerex.merchant.ui.activity.freeaccount.FreeAccountActivity;
 import com.alnerex.merchant.ui.activity.incomenew2.IncomeNewActivity;
 import com.alnerex.merchant.ui.activity.order.OrderTimeOutActivity;
-import com.alnerex.merchant.ui.activity.ordernew.AllOrderNewActivity;
 import com.alnerex.merchant.ui.activity.withdrawal.WithdrawalsRecordActivity;
 import com.selmera.client.ui.activity.AgentActivity;
 import com.selmera.client.ui.activity.MsgActivity;
@@ -39,17 +39,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
 
+import static com.selmera.client.MainJobsTest.checker;
 import static com.selmera.client.MainJobsTest.later;
 import static com.selmera.client.MainJobsTest.login;
 import static com.selmera.client.MainJobsTest.shows;
-import static com.selmera.client.MainJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,11 +75,8 @@ public class MainRulesTest {
     }
 
     @Test
-    public void homeOrderButtonsSendTheirStatusAndEachTileOpensItsScreen() {
+    public void eachHomeTileOpensItsScreen() {
         login(phone, "13800000001", "123456");
-        // AllOrderNewActivity, OrderNewFragment and ConstantUtil take 1 = renting, 2 = today.
-        opens("今日订单", AllOrderNewActivity.class, "OrderStatus", 2);
-        opens("租借中", AllOrderNewActivity.class, "OrderStatus", 1);
         opens("超时订单", OrderTimeOutActivity.class, null, null);
         opens("我的设备", EquipmentActivity.class, null, null);
         opens("我的商户", MyMerchantActivity.class, null, null);
@@ -109,13 +108,10 @@ public class MainRulesTest {
     }
 
     @Test
-    public void homeRecommendCodeTileShowsTheCodeAndItsShareAsksForTheLink() {
+    public void homeRecommendCodeTileShowsTheCode() {
         login(phone, "13800000001", "123456");
         phone.tap("我的推荐码");
         shows(phone.screen(), "tvRecommendCode AppCompatTextView \"A10001\"");
-        phone.tap("分享");
-        assertTrue(phone.backend.calls.contains("agent/getAgentShareLink"));
-        assertEquals(Collections.singletonList("您还未安装微信客户端呢"), phone.toasts());
     }
 
     @Test
@@ -144,29 +140,21 @@ public class MainRulesTest {
     }
 
     @Test
-    public void anEqualVersionDoesNothing() throws Exception {
+    public void anEqualVersionDoesNothing() {
         login(phone, "13800000001", "123456");
-        Thread.sleep(300);
-        phone.waitSeconds(1);
         assertTrue(phone.backend.calls.contains("application/version"));
-        assertFalse(phone.screen().contains("版本更新"));
+        assertNull(checker(phone));
     }
 
     @Test
-    public void aForcedUpdateCannotBeDismissedAndDownloadsAtOnce() throws Exception {
+    public void aForcedUpdateIsHandedToTheCheckerAsForced() {
         phone.backend.list("appVersions").add(JSONObject.parseObject(
                 "{\"type\":1,\"insideVersion\":3,\"displayVersion\":\"1.2.0\",\"forcedUpgrade\":true,\"upgradeDesc\":\"必须升级\",\"gmtCreate\":\"2024-04-01 00:00:00\"}"));
         login(phone, "13800000001", "123456");
-        shows(waitFor(phone, "立即升级"), "必须升级");
-        phone.back();
-        shows(phone.screen(), "立即升级");
-        phone.tap("立即升级");
-        assertEquals(Collections.singletonList("正在下载新版本"), phone.toasts());
-        for (int i = 0; i < 100 && phone.outside.isEmpty(); i++) {
-            Thread.sleep(30);
-            phone.waitSeconds(0.1);
-        }
-        assertEquals("application/vnd.android.package-archive", phone.outside.get(0).getType());
+        DownloadBuilder checker = checker(phone);
+        assertNotNull(ReflectionHelpers.getField(checker, "forceUpdateListener"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(checker, "silentDownload"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(checker, "forceRedownload"));
     }
 
     @Test

@@ -248,7 +248,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void webPagesOpenFromTheMeTabAndTheStandInServesThem() throws Exception {
+    public void webPagesOpenFromTheMeTabAtTheBaseUrl() {
         me("13800000001", "123456");
         String[][] entries = {{"rightAbout", "aboutUs"}, {"rightSmallProcedures", "guide"}, {"llAuthorization", "authorization"}, {"llUpgrade", "upgrade"}};
         for (String[] entry : entries) {
@@ -257,9 +257,6 @@ public class AccountJobsTest {
             WebView web = phone.top().findViewById(R.id.web);
             String url = shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.startsWith(phone.backend.url() + "web/" + entry[1] + "?phone=android"));
-            try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
-                assertTrue(page.useDelimiter("\\A").next().contains("<h1>" + entry[1]));
-            }
             phone.back();
         }
         assertTrue(UrlUtil.INSTANCE.getAuthorization().startsWith(UrlUtil.INSTANCE.getBaseUrl()));

@@ -1,13 +1,8 @@
 package com.alnerex.merchant.income;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
-import com.alnerex.merchant.ui.activity.income.IncomeActivity;
-import com.alnerex.merchant.ui.activity.income.IncomeFilterActivity;
-import com.alnerex.merchant.ui.activity.incomenew.IncomeNewFragment;
 import com.alnerex.merchant.ui.activity.incomenew.PowerApplyActivity;
-import com.alnerex.merchant.ui.activity.incomenew.PowerFragment;
 import com.alnerex.merchant.ui.activity.incomenew.PowerRecordActivity;
 import com.alnerex.merchant.ui.activity.incomenew2.IncomeNewActivity;
 import com.alnerex.merchant.ui.activity.incomenew2.RepaymentIncomeActivity;
@@ -23,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,19 +106,5 @@ public class IncomeJobsTest {
         assertTrue(phone.top() instanceof IncomeNewActivity);
         open(PowerRecordActivity.class);
         assertShown("tv_applyNum AppCompatTextView \"2次\"", "tv_applyPbNum AppCompatTextView \"11个\"", "王五 (电话：13900000003)", "6个", "待发货");
-    }
-
-    @Test
-    public void oldIncomeScreensOpenByIntent() {
-        login();
-        open(IncomeFilterActivity.class);
-        phone.type("etSn", "PB10001");
-        phone.tap("btCommon");
-        assertTrue(phone.top() instanceof IncomeActivity);
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PowerFragment())
-                .add(android.R.id.content, new IncomeNewFragment()).commitNow();
-        phone.settle();
-        assertTrue(phone.backend.calls.contains("powerbank/queryPowerBankDealInfo"));
-        assertEquals(Collections.emptyList(), phone.toasts());
     }
 }

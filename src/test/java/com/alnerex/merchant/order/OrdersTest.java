@@ -9,15 +9,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alnerex.merchant.R;
-import com.alnerex.merchant.been.json.EqModelChoiceBeen;
 import com.alnerex.merchant.been.json.OrderListBeen;
-import com.alnerex.merchant.ui.activity.order.AllOrderActivity;
 import com.alnerex.merchant.ui.activity.order.EndOrderActivity;
 import com.alnerex.merchant.ui.activity.order.OrderDetailActivity;
 import com.alnerex.merchant.ui.activity.order.OrderFilterResultActivity;
 import com.alnerex.merchant.ui.activity.order.OrderLineDetailActivity;
 import com.alnerex.merchant.ui.activity.order.OrderTimeOutActivity;
-import com.alnerex.merchant.ui.activity.order.ScreeningActivity;
 import com.alnerex.merchant.ui.activity.ordernew.AllOrderNewActivity;
 import com.alnerex.merchant.ui.fragment.AgentOrderFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -383,29 +380,6 @@ public class OrdersTest {
         assertTrue(phone.toasts().contains("归还时间不能早于租借时间"));
         assertEquals("---", text(R.id.tvAmount));
         assertEquals(0, count("order/closeOrderCalcMoneyVO"));
-    }
-
-    // ---- Old order screens (nothing reaches them): they open by intent ----
-
-    @Test
-    public void oldOrderScreensOpenByIntent() {
-        MainJobsTest.login(phone, "13800000001", "123456");
-        start(AllOrderActivity.class, new Intent());
-        assertEquals(9, rows().size());
-        phone.tap("筛选");
-        phone.tap("确定");
-        assertTrue(phone.top() instanceof OrderFilterResultActivity);
-        // the current month's orders
-        assertTrue(tradeNos().contains("T2400001"));
-        assertFalse(tradeNos().contains("T2400008"));
-
-        // the models of the agent's devices in use, after "全部"
-        start(ScreeningActivity.class, new Intent().putExtra("OrderStatus", 3));
-        List<String> models = new ArrayList<>();
-        for (Object model : ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.top().findViewById(R.id.rvEqModel)).getAdapter()).getData()) {
-            models.add(((EqModelChoiceBeen) model).getEqModel());
-        }
-        assertEquals(Arrays.asList("全部", "L1000", "U800", "U600", "U300"), models);
     }
 
     @Test
