@@ -25,7 +25,7 @@ final class MainApi {
         this.backend = backend;
         backend.on("application/version", this::version);
         backend.on("agent/getHomePageDetails", this::homeDetails);
-        backend.on("order/totalAmount", r -> Backend.money(income(r.agent())));
+        backend.on("order/totalAmount", r -> Backend.money(r.agent().getBigDecimal("withdrawable")));
         backend.on("agent/get/recommendCode", r -> r.agent().getString("aCode"));
         backend.on("agent/getAgentShareLink", r -> backend.url() + "web/register?recommendCode=" + r.agent().getString("aCode"));
         backend.on("agent/parent/info", this::parent);
@@ -159,6 +159,7 @@ final class MainApi {
             row.put("agentLevel", "V" + child.getIntValue("level"));
             row.put("upTotal", Backend.money(backend.bought(child)));
             row.put("totalTurnover", Backend.money(income(child)));
+            row.put("totalAmount", backend.orderApi.turnover(child));
             int devices = 0;
             int placed = 0;
             for (Object item : backend.list("devices")) {

@@ -134,6 +134,15 @@ final class OrderApi {
         return end == null ? 0 : fee(order, end);
     }
 
+    /** An agent's turnover (流水): what the users of its orders paid. */
+    String turnover(JSONObject agent) {
+        double total = 0;
+        for (JSONObject order : orders(agent.getString("aCode"))) {
+            total += paid(order);
+        }
+        return money(total);
+    }
+
     double refundable(JSONObject order) {
         return returned(order) ? 0 : order.getDoubleValue("amount") - order.getDoubleValue("refunded");
     }
