@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class Console {
-    private static final String HELP = "commands: tap <id or text> | type <id> <text> | item <list id> <n> | back | push <custom message> | wait <seconds> | screen | quit";
+    private static final String HELP = "commands: tap <id or text> | type <id> <text> | item <list id> <n> | back | push <custom message> | wait <seconds> | restart | screen | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Console.class);
@@ -47,7 +47,8 @@ public class Console {
                     case "item": phone.item(words[1], Integer.parseInt(words[2])); break;
                     case "back": phone.back(); break;
                     case "push": cn.jpush.android.service.JCommonService.deliverMessage(org.robolectric.RuntimeEnvironment.getApplication(), line.trim().substring(4).trim()); phone.settle(); break;
-                    case "wait": phone.waitSeconds(Double.parseDouble(words[1])); break;
+                    case "wait": waitSeconds(phone, Double.parseDouble(words[1])); break;
+                    case "restart": phone.restart(); break;
                     case "screen": break;
                     default: System.out.println(HELP); continue;
                 }
@@ -58,5 +59,17 @@ public class Console {
             System.out.print(phone.screen());
         }
         phone.close();
+    }
+
+    /** Lets the seconds pass on the looper's clock and on the wall clock alike, in steps: the app's click,
+     *  toast and dialog guards read the wall clock. */
+    private static void waitSeconds(Phone phone, double seconds) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        long total = (long) (seconds * 1000);
+        for (long ms = 0; ms < total; ms += 100) {
+            long step = Math.min(100, total - ms);
+            phone.waitSeconds(step / 1000.0);
+            Thread.sleep(Math.max(0, start + ms + step - System.currentTimeMillis()));
+        }
     }
 }
