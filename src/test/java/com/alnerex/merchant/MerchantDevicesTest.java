@@ -369,6 +369,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void devicesEmptyStatesLeadToTheShopOrToApplying() {
+        phone.backend.list("agents").getJSONObject(1).put("isAuth", true); // no real-name step
         MainJobsTest.login(phone, "13800000002", "654321");
         phone.tap("llZs");
         assertShows(phone.screen(), "\"前往商城购买\"");

@@ -170,6 +170,7 @@ public class MainJobsTest {
 
     @Test
     public void agentsShowTheTeamTotalsAndDialAChild() {
+        phone.backend.list("agents").getJSONObject(1).put("isAuth", true); // no real-name step
         login(phone, "13800000002", "654321");
         phone.tap("我的代理");
         assertTrue(phone.top() instanceof AgentActivity);

@@ -242,6 +242,7 @@ public class MainRulesTest {
 
     @Test
     public void anAgentWithoutRecommenderIsToldSoAndOneWithoutChildrenSeesNoTeam() {
+        phone.backend.list("agents").getJSONObject(1).put("isAuth", true); // no real-name step
         login(phone, "13800000002", "654321");
         phone.tap("我的");
         later();

@@ -1,6 +1,5 @@
 package com.selmera.usemodule;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -116,7 +115,7 @@ public class AccountJobsTest {
         phone.restart();
         phone.waitSeconds(3);
         login(phone, "13800000009", "abc123");
-        on(phone, MainActivity.class);
+        on(phone, RealNameActivity.class); // registered without an ID card: the real-name step opens over Main
     }
 
     @Test
@@ -185,15 +184,12 @@ public class AccountJobsTest {
         toLogin(phone);
         login(phone, "13800000002", "654321");
         assertEquals("0", phone.get("isAuth"));
-        Activity main = phone.top();
-        File pictures = main.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        on(phone, RealNameActivity.class);
+        File pictures = phone.top().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "id.jpg"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // Nothing in the app starts RealNameActivity: it is opened as its own code would.
-        main.startActivity(new Intent(main, RealNameActivity.class).putExtra("RealNameLogin", true));
-        phone.settle();
         phone.type("etName", "李四");
         phone.type("etIdCard", "11010519491231002x");
         phone.tap("btCommon");

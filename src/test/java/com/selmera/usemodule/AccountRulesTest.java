@@ -1,7 +1,5 @@
 package com.selmera.usemodule;
 
-import android.content.Intent;
-
 import com.selmera.usemodule.ui.FactoryActivity;
 import com.selmera.usemodule.ui.LoginActivity;
 import com.selmera.usemodule.ui.activity.ModifyPasswordActivity;
@@ -118,8 +116,7 @@ public class AccountRulesTest {
     public void realNameRefusesAnIdNumberThatIsNotLegal() {
         toLogin(phone);
         login(phone, "13800000002", "654321");
-        phone.top().startActivity(new Intent(phone.top(), RealNameActivity.class).putExtra("RealNameLogin", true));
-        phone.settle();
+        on(phone, RealNameActivity.class);
         phone.type("etName", "李四");
         for (String bad : new String[]{"110105194912310021", "1101051949123100", "11010519491231002Y"}) {
             phone.type("etIdCard", bad);

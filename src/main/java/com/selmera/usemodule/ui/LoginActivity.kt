@@ -27,6 +27,7 @@ import com.selmera.usemodule.mvp.login.LoginPresenter
 import com.selmera.usemodule.mvp.login.LoginView
 import com.selmera.usemodule.net.Md5Encrypt
 import com.selmera.usemodule.ui.activity.ForgetPasswordActivity
+import com.selmera.usemodule.ui.activity.RealNameActivity
 import com.selmera.usemodule.ui.activity.RegisterActivity
 import com.selmera.usemodule.ui.activity.UserAgreementActivity
 import com.torsavan.provider.ext.setEditTextInhibitInputSpace
@@ -200,5 +201,6 @@ class LoginActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginView {
     }
     // 认证
     override fun loginResultIsAuthView(result: Boolean) {
+        if (!result) startActivity<RealNameActivity>("RealNameLogin" to true)
     }
 }

@@ -37,6 +37,7 @@ class LoginModel : BaseUseModel<LoginHandler>(){
                     // Reported only after Token, aCode and isAuth are saved, so the view can read
                     // them on true.
                     modelHandler.loginResultH(true)
+                    modelHandler.loginResultIsAuthH(bean.isAuth ?: false)
                 }
             }
 
