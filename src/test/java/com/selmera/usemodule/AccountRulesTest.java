@@ -76,6 +76,18 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void forgetPasswordGivesTheCodeButtonBackAfterAFailedSend() {
+        toLogin(phone);
+        phone.tap("tvForgetPassword");
+        phone.type("editPhone", "13900000077");
+        phone.tap("btnCode");
+        refused("该手机号未注册");
+        phone.type("editPhone", "13800000001");
+        phone.tap("btnCode");
+        assertTrue(code(phone, "13800000001") != null);
+    }
+
+    @Test
     public void forgetAndModifyPasswordRefuseBadCodesPasswordsAndMismatchesBeforeSending() {
         toLogin(phone);
         phone.tap("tvForgetPassword");

@@ -27,7 +27,7 @@ class ForgetPasswordModel : BaseUseModel<ForgetPasswordHandler>() {
                     }
 
                     override fun callBackFail(e: Throwable, msg: String) {
-
+                        modelHandler.sendForgetCodeH(false)
                     }
 
                     // Server messages go to the handler's toast instead of being shown here.

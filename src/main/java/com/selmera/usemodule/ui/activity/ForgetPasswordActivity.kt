@@ -99,7 +99,7 @@ class ForgetPasswordActivity : BigBackMvpActivity<ForgetPasswordView, ForgetPass
 
     override fun sendForgetCodeView(result: Boolean) {
         // The countdown runs only after a successful send.
-        if (result) getPresenter().countDown(this, this, btnCode)
+        if (result) getPresenter().countDown(this, this, btnCode) else btnCode.isEnabled = true
     }
 
     override fun changePassWordBaseResultView(result: Boolean) {
