@@ -62,11 +62,11 @@ public class IncomeJobsTest {
         login();
         phone.tap("llIncome");
         assertTrue(phone.top() instanceof IncomeNewActivity);
-        assertShown("recyclerView RecyclerView rows=3", "累计收益(元)", "4.80", "剩余欠款(元)", "500.00", "当前余额(元)", "1000.00");
+        assertShown("recyclerView RecyclerView rows=3", "累计收益(元)", "4.80", "剩余欠款(元)", "500.00", "当前余额(元)", "1000.00", "\"PB10001\"");
         phone.tap("tagOtherIncome");
         phone.waitSeconds(1);
         // The other-income tags (setTagList) and its own rows.
-        assertShown("recyclerView RecyclerView rows=2", "累计还款(元)", "100.00", "累计租金扣款(元)", "90.00");
+        assertShown("recyclerView RecyclerView rows=2", "累计还款(元)", "100.00", "累计租金扣款(元)", "90.00", "\"下级提现分润\"");
         phone.tap("tvDetails");
         assertTrue(phone.top() instanceof RepaymentIncomeActivity);
         assertShown("tvAll AppCompatTextView \"62.50\"", "recyclerView RecyclerView rows=2", "订单号：T1001", "+12.50", "余额还款", "+50.00");
@@ -80,7 +80,7 @@ public class IncomeJobsTest {
         phone.tap("ll2");
         phone.waitSeconds(1);
         assertShown("tvBuy AppCompatTextView \"1个\"", "tvSell AppCompatTextView \"2个\"", "tvAll AppCompatTextView \"60.00元\"",
-                "tvpowerNum AppCompatTextView \"40\"", "recyclerView RecyclerView rows=3");
+                "tvpowerNum AppCompatTextView \"40\"", "recyclerView RecyclerView rows=3", "\"PO1001\"");
         phone.tap("tv_apply");
         assertTrue(phone.top() instanceof IncomeNewActivity);
         assertShown("每次申请最少申请5个");
