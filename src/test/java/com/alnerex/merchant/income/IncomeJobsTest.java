@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -84,6 +85,23 @@ public class IncomeJobsTest {
         phone.tap("tv_apply");
         assertTrue(phone.top() instanceof IncomeNewActivity);
         assertShown("每次申请最少申请5个");
+    }
+
+    @Test
+    public void powerBankMonthFilterShowsThePickedMonthsDeals() {
+        LocalDate month = LocalDate.now().minusDays(45);
+        login();
+        phone.tap("llIncome");
+        phone.tap("ll2");
+        phone.waitSeconds(1);
+        phone.tap("tvFilter");
+        if (month.getYear() < LocalDate.now().getYear()) {
+            phone.tap("imgYearP");
+        }
+        phone.tap(month.getMonthValue() + "月");
+        phone.tap("确定");
+        assertShown(String.format("tvFilter AppCompatTextView \"%d-%02d\"", month.getYear(), month.getMonthValue()),
+                "recyclerView RecyclerView rows=1", "\"PO0901\"");
     }
 
     @Test

@@ -186,7 +186,7 @@ class PowerNewFragment : BaseListMvpFragment<PowerIncomeView, PowerIncomePresent
                     // Zero-pads months below 10 so startTime keeps two month digits: month 3 gives
                     // "-03" and month 11 stays "-11".
                     startTime = if (mChoiceMonth < 10) "$mChoiceYear-0$mChoiceMonth" else "$mChoiceYear-$mChoiceMonth"
-                    tvFilter.text = startTime
+                    this@PowerNewFragment.tvFilter.text = startTime
                     autoRefresh()
                 }
             })
