@@ -68,9 +68,8 @@ interface IMapSearchPoi : PoiSearch.OnPoiSearchListener {
                     poiResult = result
                     val poiItems = poiResult!!.pois  //当前页poi结果
                     val suggestionCities = poiResult!!.searchSuggestionCitys  //当搜索不到poiItems数据时，提供一些城市信息
-                    // getPoiItemList runs only for a non-empty page. Empty results reach
-                    // implementers through no callback.
-                    if (poiItems != null && poiItems.size > 0) {
+                    // getPoiItemList gets empty pages too, so implementers can say nothing was found.
+                    if (poiItems != null) {
                         getPoiItemList(poiItems,suggestionCities)
                     } else if (suggestionCities != null && suggestionCities.size > 0) {
                         System.out.println("suggestionCities = " + suggestionCities.toList().toString())

@@ -70,6 +70,17 @@ public class MapPickTest {
     }
 
     @Test
+    public void aKeywordWithNoMatchClearsTheResultsAndSaysSo() {
+        openMap();
+        phone.tap("iv_map_search");
+        phone.type("searchEdit", "公园");
+        assertShows("rows=3");
+        phone.type("searchEdit", "火星基地");
+        assertShows("tvAddressSearchTip AppCompatTextView \"没有找到相关地点\"");
+        assertFalse(phone.screen().contains("公园\""));
+    }
+
+    @Test
     public void draggingTheMapSearchesAroundTheNewCentre() {
         openMap();
         MapView map = phone.top().findViewById(R.id.mapVew);
