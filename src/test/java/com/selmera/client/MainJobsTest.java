@@ -68,12 +68,17 @@ public class MainJobsTest {
         ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
     }
 
-    /** What the home screen handed to the version checker (null: it offered no update). */
-    static DownloadBuilder checker(Phone phone) {
+    /** The main screen's home tab. */
+    static HomeFragment home(Phone phone) {
         for (Fragment fragment : ((MainActivity) phone.top()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) return ReflectionHelpers.getField(fragment, "builder");
+            if (fragment instanceof HomeFragment) return (HomeFragment) fragment;
         }
         return null;
+    }
+
+    /** What the home screen handed to the version checker (null: it offered no update). */
+    static DownloadBuilder checker(Phone phone) {
+        return ReflectionHelpers.getField(home(phone), "builder");
     }
 
     @Test
@@ -218,11 +223,7 @@ public class MainJobsTest {
         login(phone, "13800000001", "123456");
         phone.tap("ivShare");
         assertEquals(Collections.singletonList("您还未安装微信客户端呢"), phone.toasts());
-        HomeFragment home = null;
-        for (Fragment fragment : ((MainActivity) phone.top()).getSupportFragmentManager().getFragments()) {
-            home = fragment instanceof HomeFragment ? (HomeFragment) fragment : home;
-        }
-        assertEquals(phone.backend.url() + "web/register?recommendCode=A10001", home.getLinkUrl());
+        assertEquals(phone.backend.url() + "web/register?recommendCode=A10001", home(phone).getLinkUrl());
     }
 
     @Test
