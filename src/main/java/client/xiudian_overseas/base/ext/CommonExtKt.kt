@@ -314,7 +314,7 @@ fun String?.noName(): String {
 
 //字符串 转editText
 fun String?.strNoInformationToEdText(): Editable {
-    return Editable.Factory.getInstance().newEditable(this)
+    return Editable.Factory.getInstance().newEditable(this ?: "")
 }
 
 //判断是否为null 为null  返回 返回无内容信息
