@@ -32,7 +32,7 @@ interface ApiService {
 
 
     @GET("/maps/api/place/textsearch/json")
-    fun textsearch(@Query("restaurant") restaurant: String,
+    fun textsearch(@Query("query") restaurant: String,
                   @Query("key") key: String
     ): Observable<ResponseBody>
 
