@@ -32,8 +32,9 @@ fun Observable<ResponseBody>.callBackRequest(mContext: Context,
                     }
 
                     override fun onNext(t: ResponseBody) {
-                        // The dialog is dismissed here even when isLoading was false.
-                        LoadingDialogUtils.getInstance().dismissLoading()
+                        // The dialog is dismissed here only when this request showed it.
+                        if (isLoading)
+                            LoadingDialogUtils.getInstance().dismissLoading()
                         success(t)
                     }
 
