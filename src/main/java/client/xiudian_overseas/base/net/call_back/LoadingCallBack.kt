@@ -92,7 +92,7 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
         // Only text containing "msg" or "title" is parsed as MsgBeen. Other text is returned
         // unchanged, and null becomes "".
         if (!msg.isNullOrEmpty() && (msg!!.contains("msg") || msg!!.contains("title"))) {
-            val msgInfo: MsgBeen = JSON.parseObject(msg, MsgBeen::class.java)
+            val msgInfo: MsgBeen = try { JSON.parseObject(msg, MsgBeen::class.java) } catch (e: Exception) { return msg!! }
             return msgInfo.msg ?: ""
         } else {
             return msg ?: ""
