@@ -51,8 +51,8 @@ import okhttp3.ResponseBody
                     }
                 } else {
 
-                    failCodeHandle(userinfo.code!!, userinfo.msg!!)
-                    if (userinfo.msg!!.isNotEmpty()) showToastMsg(userinfo.msg!!)
+                    failCodeHandle(userinfo.code!!, userinfo.msg ?: "")
+                    if (!userinfo.msg.isNullOrEmpty()) showToastMsg(userinfo.msg!!)
                 }
             }
         }
