@@ -195,7 +195,7 @@ abstract class BaseGridMvpActivity<V : IBaseView, P : BasePresenter<V>, D> : Bas
         // An empty or null page turns off load-more, so no further pages are requested until
         // load-more is enabled again.
         if (newList == null || newList.isEmpty()) {//数据源为空
-            frame_loading?.showEmpty()
+            if (isRefresh || mDatas.isEmpty()) frame_loading?.showEmpty()
             enableLoadMore(false)
             setRvStatus()
         }else {
