@@ -25,6 +25,12 @@ class ToastDialog(context: Context, var tvMsg : String = "", var imageIconId : I
 
     private lateinit var ivToastIcon : ImageView
     private lateinit var tvToastMsg : TextView
+    private var timerDisposable : Disposable? = null
+
+    override fun onDetachedFromWindow() {
+        timerDisposable?.dispose()
+        super.onDetachedFromWindow()
+    }
 
     override fun onBackPressed() {
 
@@ -51,6 +57,7 @@ class ToastDialog(context: Context, var tvMsg : String = "", var imageIconId : I
             }
 
             override fun onSubscribe(d: Disposable) {
+                timerDisposable = d
             }
 
             override fun onNext(t: Long) {
