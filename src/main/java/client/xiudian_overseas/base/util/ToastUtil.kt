@@ -18,7 +18,7 @@ object ToastUtil {
         // One Toast is reused, so a new long message replaces the visible text instead of queuing
         // behind it.
         if (mToast == null){
-            mToast = Toast.makeText(context,msg,Toast.LENGTH_LONG)
+            mToast = Toast.makeText(context.applicationContext,msg,Toast.LENGTH_LONG)
         }else{
             mToast?.setText(msg)
             mToast?.setDuration(Toast.LENGTH_LONG)
