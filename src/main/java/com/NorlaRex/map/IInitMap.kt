@@ -74,6 +74,7 @@ interface IInitMap: LocationSource, AMapLocationListener, AMap.OnCameraChangeLis
      */
     fun startLocation(context: Context) {
         // Each call builds a new client. destroyLocation releases the current one.
+        aMapLocationClient?.onDestroy()
         aMapLocationClient = AMapLocationClient(context)
         aMapLocationClient?.setLocationListener(this)
         aMapLocationClientOption = AMapLocationClientOption()
