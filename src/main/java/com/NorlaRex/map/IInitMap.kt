@@ -151,8 +151,8 @@ interface IInitMap: LocationSource, AMapLocationListener, AMap.OnCameraChangeLis
                 val street = aMapLocation.road//街道信息
                 val cityCode = aMapLocation.cityCode//城市编码
                 val areaCode = aMapLocation.adCode//地区编码
-                // doSearchQuery reads mFinalChoosePosition with !!, so a POI search can only run
-                // after a successful fix.
+                // doSearchQuery skips a nearby search while mFinalChoosePosition is null, so one can
+                // only run after a successful fix (or a drag).
                 mFinalChoosePosition = LatLng(aMapLocation.latitude, aMapLocation.longitude)
                 //经纬度转Latlng
                 moveLoc(LatLng(aMapLocation.latitude, aMapLocation.longitude))

@@ -34,6 +34,7 @@ interface IMapSearchPoi : PoiSearch.OnPoiSearchListener {
      * @param isAllPoi 是否在全市范围内搜索
      */
     fun doSearchQuery(context: Context, address: String, isAllPoi: Boolean = false) {
+        if (mFinalChoosePosition == null && !isAllPoi) return
         query = PoiSearch.Query(address, "", mCityName)
         //address表示搜索字符串，
         //第二个参数表示POI搜索类型，二者选填其一，选用POI搜索类型时建议填写类型代码，码表可以参考下方（而非文字）
@@ -42,13 +43,13 @@ interface IMapSearchPoi : PoiSearch.OnPoiSearchListener {
         query?.pageSize = mTagetSize!!
         //设置查询页码
         query?.pageNum = mTargetPage!!
-        val point = convertToLatLonPoint(mFinalChoosePosition!!)
+        val point = mFinalChoosePosition?.let { convertToLatLonPoint(it) }
         //构造 PoiSearch 对象，并设置监听
         poiSearch = PoiSearch(context, query)
         poiSearch?.setOnPoiSearchListener(this)
         // The 5000 m circle applies only when isAllPoi is false. Otherwise the area is the city
         // given to the query.
-        if (!isAllPoi) poiSearch?.bound = PoiSearch.SearchBound(point, 5000, true)
+        if (!isAllPoi) poiSearch?.bound = PoiSearch.SearchBound(point!!, 5000, true)
         //设置搜索区域为以 point 为圆心，其周围5000米范围
         //搜索圆形范围的结果
         //调用 PoiSearch 的 searchPOIAsyn() 方法发送请求。
