@@ -92,7 +92,7 @@ class MapActivity : BaseListActivityNew<AddressBean, BaseViewHolder>(), IInitMap
         navMap.setINavRightOnClick{
             // Without a chosen position the page closes and posts nothing.
             if (mFinalChoosePosition != null) {
-                EventBus.getDefault().post(AddressBusBean(mAddress!!, mAddressDetail, mFinalChoosePosition?.latitude ?:0.0 ,mFinalChoosePosition?.longitude ?:0.0))
+                EventBus.getDefault().post(AddressBusBean(mAddress ?: "", mAddressDetail, mFinalChoosePosition?.latitude ?:0.0 ,mFinalChoosePosition?.longitude ?:0.0))
             }
             finish()
         }
