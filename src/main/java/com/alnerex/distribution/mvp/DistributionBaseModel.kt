@@ -56,9 +56,10 @@ abstract class DistributionBaseModel<H : DistributionBaseHandler>: BaseModel<H>(
 					distributionH(true)
 				}
 				
-				// On failure distributionH is never called, so callers only ever receive true.
+				// On failure distributionH receives false.
 				override fun callBackFail(e:Throwable, msg:String)
 				{
+					distributionH(false)
 					
 				}
 				
