@@ -63,7 +63,7 @@ class ChoiceMerchantModel : DistributionBaseModel<ChoiceMerchantHandler>() {
                 when {
                     "1000".equals("0028") -> modelHandler.setMerchantExt(true)
                     "1000".equals("0029") -> modelHandler.setMerchantCharginge(true)
-                    else -> modelHandler.showToast("")
+                    else -> modelHandler.showToast(msg)
                 }
             }
 
