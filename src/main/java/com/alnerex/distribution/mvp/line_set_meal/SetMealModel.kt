@@ -83,9 +83,9 @@ class SetMealModel : DistributionBaseModel<SetMealHandler>() {
                 modelHandler.setLineDistributionResult(true)
             }
 
-            // Nothing is reported on failure, so setLineDistributionResult only ever receives
-            // true.
+            // On failure setLineDistributionResult receives false.
             override fun callBackFail(e: Throwable, msg: String) {
+                modelHandler.setLineDistributionResult(false)
             }
         }, true)
     }

@@ -5,8 +5,7 @@ import client.xiudian_overseas.base.mvp.view.IBaseView
 import com.alnerex.distribution.been.json.SetMealListBeen
 
 /**
- * The multi list arrives before the status list; setLineDistributionResultView only ever receives
- * true.
+ * The multi list arrives before the status list.
  */
 interface SetMealView : IBaseView {
     fun setMealStatusListBeenView(setMealStatusList: MutableList<SetMealListBeen>)
