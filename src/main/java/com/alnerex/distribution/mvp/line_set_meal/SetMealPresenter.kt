@@ -9,8 +9,8 @@ import com.alnerex.distribution.mvp.DistributionBasePresenter
 class SetMealPresenter : DistributionBasePresenter<SetMealView>() {
     private val setMealModel: SetMealModel = createModel(SetMealModel()) as SetMealModel
     /**
-     * Neither list is ever cleared, so each selectLineSetMealP call appends to entries from
-     * earlier calls.
+     * Both lists are cleared when a non-empty result arrives, so each result replaces the
+     * entries from earlier calls.
      */
     private val setMealMultiList = mutableListOf<SetMealListBeen>()
     private val setMealStatusList = mutableListOf<SetMealListBeen>()
@@ -19,6 +19,8 @@ class SetMealPresenter : DistributionBasePresenter<SetMealView>() {
         override fun setMealListBeenH(setMealList: List<SetMealListBeen>) {
             // An empty result leaves the view untouched.
             if (setMealList.isNotEmpty()) {
+                setMealMultiList.clear()
+                setMealStatusList.clear()
                 for (set in setMealList) {
                     // isMulti is nullable; only exactly 1 counts as multi, while null or any other
                     // value goes to the status list.
