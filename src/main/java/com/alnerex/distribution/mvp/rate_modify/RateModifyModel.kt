@@ -60,14 +60,14 @@ class RateModifyModel : DistributionBaseModel<RateModifyHandler>() {
         val req = distributionService.merchantAdd(been = been)
         req.callBackRequest(context, object : LoadingCallBack() {
 
-            // As with the rate call, merchantDistributionH is reached only on success and always
-            // with true.
+            // merchantDistributionH reports true on success and false when the request fails.
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.merchantDistributionH(true)
             }
 
             override fun callBackFail(e: Throwable, msg: String) {
-                modelHandler.showToast("")
+                modelHandler.showToast(msg)
+                modelHandler.merchantDistributionH(false)
             }
 
             // A failure code from the server shows the server's message. Other failures go through
