@@ -35,10 +35,11 @@ class ChoiceMerchantAdapter(res: Int = R.layout.item_choice_merchant)
                         "1012" -> R.drawable.shop_12
                         else -> -1
                     }
-                    // An unmatched code leaves the icon visible and keeps whatever image it
-                    // already held.
+                    // An unmatched code hides the icon.
                     if (resource != -1) {
                         setImageResource(resource)
+                    } else {
+                        visibility = View.GONE
                     }
                 } else {
                     // A null or empty profession code hides the icon.
