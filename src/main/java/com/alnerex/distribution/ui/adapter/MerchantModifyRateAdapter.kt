@@ -2,6 +2,7 @@ package com.alnerex.distribution.ui.adapter
 
 import android.content.Context
 import android.text.Editable
+import android.text.TextWatcher
 import android.widget.TextView
 
 import client.xiudian_overseas.base.ext.isNotNullOrEmpty
@@ -20,12 +21,14 @@ class MerchantModifyRateAdapter(var context: Context, res: Int = R.layout.item_m
 
     override fun convert(holder: BaseViewHolder?, item: MerchantDetailRatesBeen?) {
         holder!!.itemView.findViewById<TextView>(R.id.tvModel).text = "${item!!.eqModel}${resStr(mContext, R.string.the_proportion_of_allocation)}："
+        val etModelFree = holder.itemView.findViewById<ContainsEmojiEditText>(R.id.etModelFree)
+        (etModelFree.getTag(R.id.etModelFree) as? TextWatcher)?.let { etModelFree.removeTextChangedListener(it) }
         if (!isNotNullOrEmpty(item.rate.toString())) holder.itemView.findViewById<ContainsEmojiEditText>(R.id.etModelFree).setText("") else holder.itemView.findViewById<ContainsEmojiEditText>(R.id.etModelFree).setText(item.rate.toString())
         // When maxRate is missing, the hint shows 0 in both places. "%" is passed as an argument,
         // so the format string needs no escaped percent sign.
         val maxRate = item.maxRate ?: 0
         holder.itemView.findViewById<ContainsEmojiEditText>(R.id.etModelFree).hint = String.format(resStr(context, R.string.set_allocation_propotion), maxRate.toString(), "%", maxRate.toString())
-        holder.itemView.findViewById<ContainsEmojiEditText>(R.id.etModelFree).addTextChangedListener(object : TextWatcherUtils() {
+        val watcher = object : TextWatcherUtils() {
             // Writes the edited text back into item, so the list keeps the rates as typed. Blank
             // or non-numeric input is stored as 0. Surrounding spaces are trimmed, so "12 "
             // becomes 12.
@@ -42,7 +45,9 @@ class MerchantModifyRateAdapter(var context: Context, res: Int = R.layout.item_m
                     }
                 }
             }
-        })
+        }
+        etModelFree.addTextChangedListener(watcher)
+        etModelFree.setTag(R.id.etModelFree, watcher)
     }
 
 }
