@@ -129,14 +129,16 @@ public class ShareInTheBenefitNewView extends FrameLayout {
         if (text.equals("0") || text.equals("0.0") || text.equals("0.00")){
             tvChargeTip.setText(R.string.distribution_proportion_jd_tip);
         }else{
+            // setViewState rewrites editFRBL's text and hint, so the typed text is kept and the
+            // hint is set after it.
+            String typed = editFRBL.getText().toString();
+            setViewState(proitType);
+            editFRBL.setText(typed);
             if (proitType.equals("1")){ // 绝对
                 editFRBL.setHint("您可设置不超过" + text + "的分润比例");
             }else {    // 相对
                 editFRBL.setHint("您可设置1-100的分润比例");
             }
-            // setViewState resets editFRBL's hint, so the hint set just above is replaced; in
-            // absolute mode it then shows textHint rather than text.
-            setViewState(proitType);
         }
     }
 
