@@ -82,7 +82,9 @@ class PowerIncomeModel : BaseModel<PowerIncomeHandler>() {
                             // still show when the month has no entries.
                             val totalRepayment = jsonObject.getString("totalRepayment")
                             val repaymentOfMonth = jsonObject.getString("repaymentOfMonth")
-                            modelHandler.getCount(totalRepayment, repaymentOfMonth)
+                            if (totalRepayment != null && repaymentOfMonth != null) {
+                                modelHandler.getCount(totalRepayment, repaymentOfMonth)
+                            }
                             // The details are read as a raw JSON string and then parsed into
                             // beans. A missing or empty array ends in getNullList.
                             val repaymentDetails = jsonObject.getString("repaymentDetails")
