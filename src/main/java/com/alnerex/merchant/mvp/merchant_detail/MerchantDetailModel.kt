@@ -197,7 +197,7 @@ class MerchantDetailModel : MerchantBaseModel<MerchantDetailHandler>() {
                 // Example: rate "0.25" times 100 is 25.00 after floor to two places, stored as
                 // "25".
                 val rate = jsonMerchantDetail.getString("rate") ?: "0.0"
-                merchantDetailBeen.rate = BigDecimal(rate).multiply(BigDecimal(100.0)).setScale(2, BigDecimal.ROUND_FLOOR).intValueExact().toString()
+                merchantDetailBeen.rate = BigDecimal(rate).multiply(BigDecimal(100.0)).setScale(2, BigDecimal.ROUND_FLOOR).toInt().toString()
             } else {
                 merchantDetailBeen.rate = "0.0"
             }
