@@ -51,7 +51,7 @@ class OrderFraPresenter : BasePresenter<OrderFraView>()
 
         override fun getTodayOrderListTotalH(total: String)
         {
-            view?.getAllOrderListTotalView(total)
+            view?.getTodayOrderListTotalView(total)
         }
 
         override fun getOrderListInfoBeen(orderInfo: OrderListInfoBeen)
