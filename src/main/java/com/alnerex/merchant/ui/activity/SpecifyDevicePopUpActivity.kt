@@ -137,7 +137,7 @@ class SpecifyDevicePopUpActivity : BaseMvpActivity<SpecifyDevicePopUpView, Speci
                         }
                     }
                 }
-                if (been != null && been?.isEmpty == false) {
+                if (been == null || been?.isEmpty == false) {
                     been?.let {
                         // The request is sent only when an SN code came with the intent. The
                         // loading popup is stored in pop so the result callback can turn it into
