@@ -256,9 +256,9 @@ class ModifyChargingActivity : BaseMvpActivity<ModifyChargeView,
                 unitPrice = intent.getStringExtra("unitPrice")
                 top = intent.getStringExtra("top")
                 timeCode = intent.getStringExtra("timeCode")
-                // This defaults to 0 when "time" is absent, so no grid item matches in
-                // updateAdapter unless an item's time is 0.
-                freTime = intent.getIntExtra("time", 0)
+                // This keeps the current period when "time" is absent, so the default
+                // item stays matched in updateAdapter.
+                freTime = intent.getIntExtra("time", freTime)
             } catch (e: Exception) {
             }
 
