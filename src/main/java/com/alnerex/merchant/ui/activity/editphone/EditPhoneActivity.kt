@@ -23,6 +23,7 @@ class EditPhoneActivity : BaseMvpActivity<EditPhoneView, EditPhonePersenter>(), 
 
     var phone = ""
     var mCode = ""
+    private var timer: CountDownTimer? = null
     override fun initLayoutView() = R.layout.activity_editphone
 
     override fun initView() {
@@ -94,6 +95,12 @@ class EditPhoneActivity : BaseMvpActivity<EditPhoneView, EditPhonePersenter>(), 
         super.initViewInstanceState(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     // Submit stays enabled only while both fields are non-empty. Whitespace-only input counts as
     // non-empty.
     fun checkData() {
@@ -111,7 +118,7 @@ class EditPhoneActivity : BaseMvpActivity<EditPhoneView, EditPhonePersenter>(), 
             tvGetCode.isEnabled = false
             tvGetCode.setTextColor(Color.parseColor("#aaaaaa"))
             // The countdown runs 2 × 60 × 1000 = 120000 ms, ticking every 1000 ms.
-            object : CountDownTimer(2 * 60 * 1000, 1000) {
+            timer = object : CountDownTimer(2 * 60 * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division shows whole seconds, e.g. 119500 ms becomes "119s".
                     tvGetCode.text = "${millisUntilFinished / 1000}s后重新获取"
