@@ -121,6 +121,7 @@ public class FreeTimeActivity extends BaseMvpActivity<FreeTimeView, FreeTimePres
                     if (bean.isClick()){
                         if (position==i){
                             bean.setChoice(true);
+                            status=agree;
                             changeSingleChoice(mTvAgree, true);
                             changeSingleChoice(mTvDisAgree, false);
                         }else {
