@@ -44,16 +44,16 @@ class IncomeTagFragment : BaseListMvpFragment<AgentProfitView, AgentProfitPresen
         if (profitAmount.isNotNullOrEmpty()) {
             setTagList("累计收益(元)", profitAmount)
         }
-        if (profitAmount.isNotNullOrEmpty()) {
+        if (totalOverdraft.isNotNullOrEmpty()) {
             setTagList("累计欠款(元)", totalOverdraft)
         }
-        if (profitAmount.isNotNullOrEmpty()) {
+        if (totalRepayment.isNotNullOrEmpty()) {
             setTagList("累计还款(元)", totalRepayment)
         }
-        if (profitAmount.isNotNullOrEmpty()) {
+        if (overdraft.isNotNullOrEmpty()) {
             setTagList("剩余欠款(元)", overdraft)
         }
-        if (profitAmount.isNotNullOrEmpty()) {
+        if (totalRent.isNotNullOrEmpty()) {
             setTagList("累计租金扣款(元)", totalRent)
         }
         if (currentAmount.isNotNullOrEmpty()) {
@@ -78,6 +78,7 @@ class IncomeTagFragment : BaseListMvpFragment<AgentProfitView, AgentProfitPresen
             tagRecyclerView.visibility = View.GONE
             return
         }
+        tagRecyclerView.visibility = View.VISIBLE
         // item type 1: single row, 2: two columns, 3: three columns
         val manager: RecyclerView.LayoutManager?
         if (tags.size == 1) {
