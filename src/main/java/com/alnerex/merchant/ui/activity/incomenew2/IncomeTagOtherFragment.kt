@@ -72,6 +72,7 @@ class IncomeTagOtherFragment : BaseListMvpFragment<AgentProfitView, AgentProfitP
             layoutManager = GridLayoutManager(activity, 2)
         }
         view!!.findViewById<RecyclerView>(R.id.tagRecyclerView).run {
+            this.visibility = View.VISIBLE
             this.layoutManager = layoutManager
         }
         view!!.findViewById<RecyclerView>(R.id.tagRecyclerView).adapter = object : MyMultiItemQuickAdapter<TagIncomeBean, BaseViewHolder>(tags) {
