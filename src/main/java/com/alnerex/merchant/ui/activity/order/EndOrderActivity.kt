@@ -30,6 +30,7 @@ class EndOrderActivity : BaseMvpActivity<EndOrderView, EndOrderPresenter>(), End
 
     private lateinit var btCommon:Button
     private var refundAmount=""
+    private var amountReady=false
     private var eqSn=""
     private var pbSn=""
 
@@ -71,7 +72,7 @@ class EndOrderActivity : BaseMvpActivity<EndOrderView, EndOrderPresenter>(), End
 
             if (time.isNotNullOrEmpty()){
 
-                orderListBeen?.let {
+                if (amountReady) orderListBeen?.let {
                     // Without order data the click does nothing; a null tradeNo throws here.
                     presenter.closeOrderM(this,refundAmount,it.tradeNo!!,time,eqSn,pbSn)
                 }
@@ -124,6 +125,8 @@ class EndOrderActivity : BaseMvpActivity<EndOrderView, EndOrderPresenter>(), End
                 // The time view stays clickable after the icon is hidden, so the time can still be
                 // changed.
                 ivRightIcon.visibility=View.GONE
+                amountReady=false
+                refundAmount=""
                 presenter.closeGetAmount(this,it.tradeNo!!,time)
             }
         }
@@ -135,9 +138,9 @@ class EndOrderActivity : BaseMvpActivity<EndOrderView, EndOrderPresenter>(), End
      * 预计金额展示
      */
     override fun getAmountCloseBeenView(getAmountCloseBeen: GetAmountCloseBeen) {
-        // This stays "" until closeGetAmount answers, so closing before the estimate arrives sends
-        // an empty refund amount.
+        // This stays "" until closeGetAmount answers; closing waits until the estimate arrives.
         refundAmount = getAmountCloseBeen.refundAmount ?: ""
+        amountReady=true
         tvAmount.text="￥"+getAmountCloseBeen.monetary
     }
     /**
