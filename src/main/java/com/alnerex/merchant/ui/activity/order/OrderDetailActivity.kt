@@ -197,6 +197,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailView, OrderDetailPresente
         // details are fetched again with the same order number and status.
         tvStatus.text = "租借完成"
         statusColor(false)
+        isOrderRenting = false
         orderEnded()
         presenter.selectOrderDetails(this, orderNum, orderStatus.toString())
     }
