@@ -25,6 +25,7 @@ class OrderFilterResultActivity : BaseActivity() {
      * read.
      */
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.frameFragment) != null) return
         val mFragment = OrderFragment()
         val mBundle = Bundle()
         mBundle.putInt("OrderStatus", orderStatus)
