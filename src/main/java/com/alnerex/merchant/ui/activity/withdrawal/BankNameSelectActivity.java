@@ -275,9 +275,11 @@ public class BankNameSelectActivity extends EditSearchMvpActivity<BankNameSelect
 
     private class SearchListTask extends AsyncTask<String, Void, String> {
 
+        private final List<MeiTuanBean> mResults = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... keywords) {
-            mBodySearchDatas.clear();
+            mResults.clear();
             String keyword = keywords[0];
             inSearchMode = (keyword.length() > 0);
             if (inSearchMode) {
@@ -291,7 +293,7 @@ public class BankNameSelectActivity extends EditSearchMvpActivity<BankNameSelect
                         isMatch = true;
                     }
                     if (isMatch) {
-                        mBodySearchDatas.add(city);
+                        mResults.add(city);
                     }
                 }
             }
@@ -306,6 +308,7 @@ public class BankNameSelectActivity extends EditSearchMvpActivity<BankNameSelect
                     // so those lists are cleared here.
                     mHeaderDatas.clear();
                     mSourceDatas.clear();
+                    mBodySearchDatas = mResults;
                     mAdapter = new MeituanAdapter(BankNameSelectActivity.this, R.layout.meituan_item_select_city, mBodySearchDatas);
                     initAdapter(true);
                     //没有加任何头部。就是搜索的结果
@@ -341,20 +344,22 @@ public class BankNameSelectActivity extends EditSearchMvpActivity<BankNameSelect
     private class SearchListInTask extends AsyncTask<List<MeiTuanBean>, Void, List<MeiTuanBean>> {
         @Override
         protected List<MeiTuanBean> doInBackground(List<MeiTuanBean>[] lists) {
-            // mSourceDatas was cleared by the last search, so the full bank list is added back for
-            // the index bar and decoration.
-            mSourceDatas.addAll(mBodyDatas);
-            mIndexBar.setmSourceDatas(mSourceDatas);
-            mDecoration.setmDatas(mSourceDatas);
-            if (listFlag) {
-                Init_CityList();
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(List<MeiTuanBean> cityBeans) {
             synchronized (searchLock) {
+                // mSourceDatas is rebuilt from the full bank list for the index bar and decoration.
+                mSourceDatas.clear();
+                mSourceDatas.addAll(mBodyDatas);
+                mIndexBar.setmSourceDatas(mSourceDatas);
+                if (mDecoration != null) {
+                    mDecoration.setmDatas(mSourceDatas);
+                }
+                if (listFlag) {
+                    Init_CityList();
+                }
                 if (mIndexBar != null) {
                     mIndexBar.invalidate();
 
