@@ -67,12 +67,12 @@ class WithdrawalsRecordActivity :
   // 提现记录
   override fun withdrawalRecordListView(recordList: MutableList<WithdrawalRecordBeen>) {
     setListData(recordList)
-    // These labels follow whether the latest page has rows. The container above them is shown or
-    // hidden by the total count instead.
+    // These labels are shown when a page has rows and hidden only when the first page is empty.
+    // The container above them is shown or hidden by the total count instead.
     if (recordList.size > 0) {
       tvWithdrawalMoney.visibility = View.VISIBLE
       tvTotal.visibility = View.VISIBLE
-    } else {
+    } else if (pageIndex == 1) {
       tvWithdrawalMoney.visibility = View.GONE
       tvTotal.visibility = View.GONE
 
