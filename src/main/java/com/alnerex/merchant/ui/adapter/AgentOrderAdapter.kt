@@ -27,8 +27,8 @@ class AgentOrderAdapter(var context : Context, res : Int) : BaseQuickAdapter<Age
    1 -> helper.itemView.findViewById<TextView>(R.id.tvType).text = "${resStr(context, R.string.being_lent)}"
   }
   helper.itemView.findViewById<TextView>(R.id.tvOwnDevice).text = resStr(context, R.string.equipments_owned) + "："
-  // The grid gets a new adapter only when models holds text; otherwise it keeps whatever adapter
-  // the row had before.
+  // The grid gets an adapter with the models when models holds text; otherwise it gets an empty
+  // adapter.
   if (item.models != null && isNotNullOrEmpty(item.models)){
 
       // models is comma-separated, e.g. "A1,B2" gives two grid cells, "A1" and "B2".
@@ -39,6 +39,8 @@ class AgentOrderAdapter(var context : Context, res : Int) : BaseQuickAdapter<Age
           list.add(it)
       }
       helper.itemView.findViewById<NoGridView>(R.id.gvEq).adapter = AgentModelAdapter(mContext,list)
+  } else {
+      helper.itemView.findViewById<NoGridView>(R.id.gvEq).adapter = AgentModelAdapter(mContext, mutableListOf())
   }
 
  }
