@@ -29,8 +29,10 @@ class ApplyDevicesAdapter(var context: Context,var btnSumit: TextView, res: Int 
             PictureUtil.loadImg(helper?.getView<ImageView>(R.id.imgModel), item.img, context)
             helper?.setText(R.id.tvModel, item.name)
             helper?.setText(R.id.tvInfo, item.intro)
+            val edNum = helper?.getView<ContainsEmojiEditText>(R.id.edNum)
+            (edNum?.getTag(R.id.edNum) as? TextWatcher)?.let { edNum?.removeTextChangedListener(it) }
             helper?.setText(R.id.edNum, item.num.toString())
-            helper?.getView<ContainsEmojiEditText>(R.id.edNum)?.addTextChangedListener(object : TextWatcher{
+            val watcher = object : TextWatcher{
                 // The text from before the current edit, kept so an entry above stock can roll
                 // back to it.
                 var old : String = ""
@@ -73,7 +75,9 @@ class ApplyDevicesAdapter(var context: Context,var btnSumit: TextView, res: Int 
 
                 }
 
-            })
+            }
+            edNum?.addTextChangedListener(watcher)
+            edNum?.setTag(R.id.edNum, watcher)
             helper?.getView<TextView>(R.id.tvReduce)?.setOnClickListener(object : MyClickListener<BaseViewHolder, ApplyDevicesBean?>(helper, item, 0) {
                 override fun onClickItem(v: View?, helper: BaseViewHolder?, data: ApplyDevicesBean?, position: Int) {
                     if (data != null) {
