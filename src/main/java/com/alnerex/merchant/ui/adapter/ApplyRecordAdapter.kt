@@ -19,6 +19,7 @@ class ApplyRecordAdapter(var context: Context, res: Int = R.layout.item_apply_re
         helper?.setText(R.id.tvDevicesNum, "数量：${item?.totalNum}台（${item?.intro}）")
         helper?.setText(R.id.tvApplyTime, "申请时间：${item?.gmtCreate}")
         val tvStatus = helper?.getView<TextView>(R.id.tvStatus)
+        helper?.setGone(R.id.tvStatus, true)
         when {
             // Throws if item is null. Status 3 recolours only the status text and leaves the other
             // three lines' colours as they are.
