@@ -51,14 +51,16 @@ class BatteryFixAdapter(var context: Context, var findList: MutableList<ScanPwsB
         vh.tvPos!!.text = been.position.toString()
         vh.tvSnId!!.text = been.position.charReturnStr()
         val status = been.status
-        // Status "0" is drawn red and "1" black. Any other value applies no style here, so the row
-        // keeps the styling of its last binding.
+        // Status "0" is drawn red and "1" black. Any other value gets the plain black style, so a
+        // recycled row does not keep the styling of its last binding.
         when (status) {
             "0" ->
                 // 故障
                 textStatusSet(vh, R.drawable.red, R.color.text_color_F12929)
             "1" ->
                 // 可借
+                textStatusSet(vh, R.drawable.black, R.color.text_color_333333)
+            else ->
                 textStatusSet(vh, R.drawable.black, R.color.text_color_333333)
         }
         // Runs after the status styling, so an empty slot is always drawn gray whatever its
