@@ -13,8 +13,8 @@ import com.alnerex.merchant.R
 
 class EqSNAdapter(var context: Context, var findList: MutableList<DetailPowerbankListBeen>) : BaseAdapter() {
     /**
-     * Becomes true once any bound row has isCurrentAgent == 0 and is never reset. It covers only
-     * rows getView has drawn, not the whole list.
+     * Becomes true once any bound row has isCurrentAgent == 0. isHasOtherDevices recomputes it
+     * from the whole list.
      */
     var hasOtherDevices = false
 
@@ -56,6 +56,7 @@ class EqSNAdapter(var context: Context, var findList: MutableList<DetailPowerban
     }
 
     fun isHasOtherDevices(): Boolean {
+        hasOtherDevices = findList.any { it.isCurrentAgent == 0 }
         return hasOtherDevices
     }
 
