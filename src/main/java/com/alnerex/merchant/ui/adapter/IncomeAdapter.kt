@@ -143,6 +143,12 @@ class IncomeAdapter(var context: Context, res: Int = R.layout.item_income) :
                         helper.itemView.findViewById<TextView>(R.id.tvShopName).apply { text = strNoDataShortTerm(item.getMerchantName) }
                     }
                 }
+                else -> {
+                    helper.itemView.findViewById<TextView>(R.id.tvReturnLabel).visibility = View.VISIBLE
+                    helper.itemView.findViewById<TextView>(R.id.tvReturn).visibility = View.VISIBLE
+                    helper.itemView.findViewById<TextView>(R.id.tvNo).visibility = View.VISIBLE
+                    helper.itemView.findViewById<TextView>(R.id.tvRentLabel).text =  resStr(context, R.string.rent_time) + "："
+                }
             }
         }
 
