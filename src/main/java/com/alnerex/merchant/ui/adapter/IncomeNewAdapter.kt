@@ -195,10 +195,10 @@ class IncomeNewAdapter(var context: Context,res:Int = R.layout.item_income2) : B
                 helper.itemView.findViewById<TextView>(R.id.tvShopNameLabel).text = "商户名称："
                 helper.itemView.findViewById<TextView>(R.id.tvRentLabel).text = "租借时间："
 
-                // The else branch requires rationTypealteStr to be non-null. A null value throws
-                // here. Text containing "底座分润" fills the return row from closeDate, and any other
+                // A null rationTypealteStr counts as not matching and takes the withdrawal branch.
+                // Text containing "底座分润" fills the return row from closeDate, and any other
                 // text fills it from date as a withdrawal time.
-                if (item.rationTypealteStr?.contains("底座分润")!!){//底座分润
+                if (item.rationTypealteStr?.contains("底座分润") == true){//底座分润
                     helper.itemView.findViewById<TextView>(R.id.tvReturnLabel).text = "归还时间："
                     helper.itemView.findViewById<TextView>(R.id.tvReturn).text = item.closeDate.strNoDataShortTerm()
                 }else{//提现
