@@ -45,6 +45,7 @@ class OrderAdapter constructor(
                 helper.addOnClickListener(R.id.tvEnd)
             }
             else -> {
+                helper.itemView.rlEnd.visibility = View.GONE
                 helper.itemView.tvStatus.setTextColor(Color.parseColor("#333333"))
             }
         }
@@ -76,14 +77,15 @@ class OrderAdapter constructor(
                 item.eqModel!!.toUpperCase().contains("L")
         // An eqModel containing "L" in any case, such as "pl01", marks a line charger. A null or
         // empty eqModel counts as a power bank.
+        helper.itemView.tvEnd.visibility = View.VISIBLE
         if (isLineFlag) {
             // When TimeManagerUtil.time(gmtStart) is true, the button is hidden and no click is
             // registered.
+            helper.itemView.tvSnIdTitle.text = "线充SN码"
+            helper.itemView.tvEnd.text = "退款"
             if (TimeManagerUtil.time(item.gmtStart)) {
                 helper.itemView.tvEnd.visibility = View.GONE
             } else {
-                helper.itemView.tvSnIdTitle.text = "线充SN码"
-                helper.itemView.tvEnd.text = "退款"
                 helper.addOnClickListener(R.id.tvEnd)
             }
         } else {
