@@ -44,6 +44,7 @@ class OrderNewAdapter(
                 helper.addOnClickListener(R.id.tvEnd)
             }
             else -> {
+                setButton(helper.itemView, true)
                 helper.itemView.tvStatus.setTextColor(Color.parseColor("#333333"))
             }
         }
@@ -84,13 +85,12 @@ class OrderNewAdapter(
         //区分 线充宝和充电宝
         if (item.eqModel.isNotNullOrEmpty() && item.eqModel!!.toUpperCase().contains("L")) {
             isLineFlag = true
-            // When TimeManagerUtil.time is true, only tvEnd is hidden. The SN title and button
-            // text keep whatever this row last showed.
+            // When TimeManagerUtil.time is true, tvEnd is hidden.
+            helper.itemView.tvSnIdTitle.text = "线充SN码"
+            helper.itemView.tvEnd.text = "退款"
             if (TimeManagerUtil.time(item.gmtStart))
                 helper.itemView.tvEnd.visibility = View.GONE
             else {
-                helper.itemView.tvSnIdTitle.text = "线充SN码"
-                helper.itemView.tvEnd.text = "退款"
                 helper.addOnClickListener(R.id.tvEnd)
             }
         } else {//电池
