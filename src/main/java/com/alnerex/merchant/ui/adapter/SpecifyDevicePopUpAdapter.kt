@@ -65,6 +65,7 @@ class SpecifyDevicePopUpAdapter(var context: Context, var findList: MutableList<
                     textStatusSet(viewHolder, R.color.text_color_333333)
                 }
                 else -> {
+                    textStatusSet(viewHolder, R.color.text_color_333333)
                 }
             }
 
