@@ -47,7 +47,8 @@ public class TJPopAdapter extends BaseQuickAdapter<ArrListBean, BaseViewHolder> 
             helper.getView(R.id.popItemLine).setBackgroundColor(0xff108eec);
             // Clearing selectBean means the passed-in selection styles only the first bind of its
             // matching row. After any refresh, such as the one a click triggers, rows are styled
-            // by their isSelect flags alone.
+            // by their isSelect flags alone, so the matching row's flag is set here.
+            item.setSelect(true);
             this.selectBean = null;
         }
 
