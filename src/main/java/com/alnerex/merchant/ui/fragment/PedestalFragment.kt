@@ -87,14 +87,14 @@ class PedestalFragment : BaseListMvpFragment<EquipmentFragmentView, EquipmentFra
                     } else {
                         isPedestalDetail = true
                         isPowerDetail = false
-                        activity!!.startActivity<EquipmentDetailActivity>(
-                                "isPedestalDetail" to isPedestalDetail,
-                                "isPowerDetail" to isPowerDetail,
-                                "EqAndSnId" to eqAndSnIdBeen.eqSn,
-                                "eqModel" to eqModel,
-                                "mCode" to eqAndSnIdBeen.mcode)
                     }
                 }
+                activity!!.startActivity<EquipmentDetailActivity>(
+                        "isPedestalDetail" to isPedestalDetail,
+                        "isPowerDetail" to isPowerDetail,
+                        "EqAndSnId" to eqAndSnIdBeen.eqSn,
+                        "eqModel" to eqModel,
+                        "mCode" to eqAndSnIdBeen.mcode)
 
             }
         }
