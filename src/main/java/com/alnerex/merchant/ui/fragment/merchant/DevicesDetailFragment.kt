@@ -91,7 +91,7 @@ class DevicesDetailFragment : BaseMvpFragment<MerchantDetailView,MerchantDetailP
      * not duplicated.
      */
     fun parseBean(dataBeen: MerchantDetailDataBeen, navMerDetail: NavigationBarView) {
-        devicesTime = dataBeen.merchant?.distributionDate.toString()
+        devicesTime = dataBeen.merchant?.distributionDate?.toString() ?: ""
         requireView().findViewById<LinearLayout>(R.id.llContent).removeAllViews()
         requireView().findViewById<LinearLayout>(R.id.llContentLine).removeAllViews()
         // Counts the line records plus the equipment entries. Zero means there is nothing to show
