@@ -60,8 +60,8 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
         mCode = arguments.getString("mCode", "")
         isPedestalDetail = arguments.getBoolean("isPedestalDetail", false)
         isPowerDetail = arguments.getBoolean("isPowerDetail", false)
-        eqAndSnId = arguments.getString("EqAndSnId")
-        eqModel = arguments.getString("eqModel")
+        eqAndSnId = arguments.getString("EqAndSnId", "")
+        eqModel = arguments.getString("eqModel", "")
     }
 
     override fun initViewInstanceState(savedInstanceState: Bundle?) {}
@@ -537,13 +537,13 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
                 // and relativeRate 20.0 give "相对30%/分润20%".
                 view!!.findViewById<TextView>(R.id.tvFR).text =
                     getFrStr(
-                        dataBeenNullM.relativeValue?.toInt().toString(),
+                        dataBeenNullM.relativeValue?.toInt()?.toString() ?: "",
                         dataBeenNullM.relativeRate?.toInt().toString()
                     )
                 view!!.findViewById<TextView>(R.id.tvFR_Bl).text = getFrStr(
                     dataBeenNullM.relativeValue
                         ?.toInt()
-                        .toString(), dataBeenNullM.relativeRate?.toInt().toString()
+                        ?.toString() ?: "", dataBeenNullM.relativeRate?.toInt().toString()
                 )
             } else {
                 view!!.findViewById<TextView>(R.id.tvFR_Bl).text = "--"
