@@ -57,6 +57,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
 
         val ft = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments?.filterNotNull()?.filter { it.id == R.id.frameFragment }?.forEach { ft.remove(it) }
         ft.add(R.id.frameFragment, fragments[0])
         currentFragment = fragments[0]
         ft.commit()
