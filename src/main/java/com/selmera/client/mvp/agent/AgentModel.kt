@@ -87,9 +87,11 @@ class AgentModel : BaseMainModel<AgentHandler>() {
                   )
                   modelHandler.getAgentListBeenH(agents)
                 } else {
-                  // A positive total with empty data is handled the same as no subordinates.
+                  // A positive total with empty data gives an empty list. The top section is hidden only from page 1.
                   modelHandler.getAgentListBeenH(ArrayList())
-                  modelHandler.getAgentTopVisibilityH(false)
+                  if (page == 1) {
+                    modelHandler.getAgentTopVisibilityH(false)
+                  }
                 }
               }
             }
