@@ -123,7 +123,7 @@ class MeFragmentModel : BaseMainModel<MeFragmentHandler>() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     val parseArray =
                         JSON.parseArray(responseBeen.data, IncomeDataBean::class.java)
-                    modelHandler.agentIncomeTrendH(parseArray)
+                    modelHandler.agentIncomeTrendH(parseArray ?: arrayListOf<IncomeDataBean>())
                 }
 
                 // Hands over an empty list on failure so the view still gets a trend callback and
@@ -148,7 +148,7 @@ class MeFragmentModel : BaseMainModel<MeFragmentHandler>() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     // data is parsed as a JSON string value, not passed through raw.
                     val data = JSON.parseObject(responseBeen.data, String::class.java)
-                    modelHandler.showTrendH(data)
+                    modelHandler.showTrendH(data ?: "")
                 }
 
                 // This request reports failures by toast, unlike the others in this model.
