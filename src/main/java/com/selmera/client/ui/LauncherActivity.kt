@@ -32,6 +32,8 @@ class LauncherActivity : BaseActivity() {
 
     private var mRl: RelativeLayout? = null
 
+    private val mHandler = Handler()
+
     override fun initIntentData(intent: Intent) {
     }
 
@@ -62,7 +64,7 @@ class LauncherActivity : BaseActivity() {
      * LoginActivity opens. finish() removes the launcher from the back stack.
      */
     private fun nextActivity() {
-        Handler().postDelayed(Runnable {
+        mHandler.postDelayed(Runnable {
             if (!getParamDao().getValue("BaseUrl").isNullOrEmpty()) {
                 UrlUtil.baseUrl = getParamDao().getValue("BaseUrl")
             }
@@ -77,6 +79,11 @@ class LauncherActivity : BaseActivity() {
         }, 3000)
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private val permissionArray = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -88,8 +95,8 @@ class LauncherActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Continues only for this screen's request code and when no result is PERMISSION_DENIED.
-        if (requestCode == REQUEST_PERMISSION_CODE && hasAllPermissionsGranted(grantResults)) {
+        // Continues for this screen's request code, whether or not every permission was granted.
+        if (requestCode == REQUEST_PERMISSION_CODE) {
             nextActivity()
         }
     }
