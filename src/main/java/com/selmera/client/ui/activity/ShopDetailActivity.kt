@@ -106,7 +106,7 @@ class ShopDetailActivity : BaseWebActivity(),IWebBridge {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (findViewById<BridgeWebView>(R.id.web) != null && findViewById<BridgeWebView>(R.id.web).canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && findViewById<BridgeWebView>(R.id.web) != null && findViewById<BridgeWebView>(R.id.web).canGoBack()) {
             findViewById<BridgeWebView>(R.id.web).loadUrl("javascript:back();")
             return true
         }
@@ -132,7 +132,7 @@ class ShopDetailActivity : BaseWebActivity(),IWebBridge {
             val extraHeaders = HashMap<String, String>()
             extraHeaders["Referer"] = "http://web.example"
             view?.loadUrl(url, extraHeaders)
-            return false
+            return true
         }
 
     }
