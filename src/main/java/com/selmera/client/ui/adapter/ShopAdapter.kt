@@ -36,6 +36,7 @@ class ShopAdapter(val context: Context,res:Int = R.layout.item_shop) : BaseQuick
                 "U600" -> helper.itemView.ivModel.setImageResource(R.drawable.icon_u600)
                 "U800" -> helper.itemView.ivModel.setImageResource(R.drawable.icon_u800)
                 "L1000" -> helper.itemView.ivModel.setImageResource(R.drawable.icon_l3000)
+                else -> helper.itemView.ivModel.setImageDrawable(null)
             }
         }
     }
