@@ -147,8 +147,8 @@ class HomeFragment : BaseMvpFragment<HomeFraView, HomeFraPresenter>(),
     override fun getHomePageDetailView(detail: HomePageDetailBeen) {
         refresh.post {
             refresh.finishRefresh()
-            tvBalance.text = "当前余额：${detail.withdrawals?.let { AmountUtils.saveTwo(it) }}元"
-            totalOrderIncome(detail.withdrawals?.let { AmountUtils.saveTwo(it) }.toString())//提现(可用余额)
+            tvBalance.text = "当前余额：${detail.withdrawals?.let { AmountUtils.saveTwo(it) }?.toString() ?: ""}元"
+            totalOrderIncome(detail.withdrawals?.let { AmountUtils.saveTwo(it) }?.toString() ?: "")//提现(可用余额)
         }
     }
 
@@ -246,7 +246,7 @@ class HomeFragment : BaseMvpFragment<HomeFraView, HomeFraPresenter>(),
                             }
 
                         })
-        if (versionBeen.forcedUpgrade!!) {
+        if (versionBeen.forcedUpgrade == true) {
             builder?.setForceUpdateListener(object : ForceUpdateListener {
                 override fun onShouldForceUpdate() {
                     LoggerUtil.i("onRequestVersionFailure强制更新")
