@@ -47,6 +47,7 @@ import com.torsavan.provider.been.bus.UserInfoRefreshBus
 import com.torsavan.provider.ui.DialogManagerUtils
 import com.torsavan.provider.ui.fragment.BaseHomeMvpFragment
 import com.torsavan.provider.util.PictureUtil
+import java.math.BigDecimal
 import java.util.Random
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -278,7 +279,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
         // rate is a fraction, and truncation drops the decimals: 0.256 shows "25%". A null rate
         // shows "0%".
         requireView().findViewById<TextView>(R.id.tvCurrentRate).text =
-            ((infoBeen.rate ?: 0.0) * 100).toInt().toString() + "%"
+            BigDecimal.valueOf(infoBeen.rate ?: 0.0).multiply(BigDecimal(100)).toInt().toString() + "%"
         requireView().findViewById<TextView>(R.id.tvMin).text =
             infoBeen.agentLevel.toString()
         requireView().findViewById<TextView>(R.id.tvNextLevel).text =
