@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import com.selmera.client.R
 
 import java.math.BigDecimal
+import java.math.MathContext
 
 class ProgressBarNumber @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -81,6 +82,11 @@ class ProgressBarNumber @JvmOverloads constructor(
      * 文字大小
      */
     private var textsize = 13
+
+    /**
+     * 文字颜色
+     */
+    private var mTextColor = Color.parseColor("#108EEC")
     /**
      * 显示的文本距离两边的距离
      */
@@ -192,7 +198,7 @@ class ProgressBarNumber @JvmOverloads constructor(
             println("bounds.width()  = " + bounds.width() + "   bounds.height() =" + bounds.height())
 
             // 进度条实际长度
-            val barWidth = BigDecimal(bounds.width()).multiply(BigDecimal(progress)).divide(BigDecimal(max)).toFloat()
+            val barWidth = BigDecimal(bounds.width()).multiply(BigDecimal(progress)).divide(BigDecimal(max), MathContext.DECIMAL64).toFloat()
 
             println("barWidth = $barWidth")
             // 图片左上角坐标
@@ -332,7 +338,7 @@ class ProgressBarNumber @JvmOverloads constructor(
                     canvas.drawRoundRect(RectF((xText - leftAndRightMargin), 0f, mTextWidth + xText + leftAndRightMargin, getTextHei()), getTextHei() / 2, getTextHei() / 2, mPaint!!)
                 }
             }
-            mPaint?.color = Color.parseColor("#108EEC")
+            mPaint?.color = mTextColor
             if (isDrawText) {
 
                 if (isBigProgressBar || textINT) {
@@ -426,6 +432,7 @@ class ProgressBarNumber @JvmOverloads constructor(
      * 设置字体颜色
      */
     fun setTextColor(color: Int) {
+        mTextColor = color
         mPaint?.color = color
     }
 
