@@ -162,8 +162,11 @@ class ShopAddAddressActivity : BaseMvpActivity<ShopAddAddressView, ShopAddAddres
         }
     }
 
-    // Any single denial fails the check; an empty array passes.
+    // Any single denial fails the check, and so does an empty array.
     private fun hasAllPermissionsGranted(grantResults: IntArray): Boolean {
+        if (grantResults.isEmpty()) {
+            return false
+        }
         grantResults.forEach {
             if (it == PackageManager.PERMISSION_DENIED) {
                 return false
@@ -219,21 +222,28 @@ class ShopAddAddressActivity : BaseMvpActivity<ShopAddAddressView, ShopAddAddres
         val cr = contentResolver  //取得电话本中开始一项的光标
         val cursor = cr.query(uri, null, null, null, null) //判断游标是否为空
         if (cursor != null) {
-            cursor.moveToFirst() //取得联系人姓名
-            val index = cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME)
-            contact[0] = cursor.getString(index) //取得联系人ID
-            val contactid = cursor.getString(cursor.getColumnIndex(Contacts._ID))
-            // Phone rows are filtered by the picked contact's ID, and only the first row's number
-            // is used.
-            val phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=" + contactid, null, null)
-            if (phone != null) {
-                phone.moveToFirst()
-                // Spaces and hyphens are stripped, so "123-456 7890" becomes "1234567890".
-                contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER)).replace(" ", "").replace("-", "")//去除电话号码- 空格
-                Log.e("tag", "1234-123-3445".replace(" ", "").replace("-", ""))
+            try {
+                cursor.moveToFirst() //取得联系人姓名
+                val index = cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME)
+                contact[0] = cursor.getString(index) //取得联系人ID
+                val contactid = cursor.getString(cursor.getColumnIndex(Contacts._ID))
+                // Phone rows are filtered by the picked contact's ID, and only the first row's number
+                // is used.
+                val phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=" + contactid, null, null)
+                if (phone != null) {
+                    try {
+                        if (phone.moveToFirst()) {
+                            // Spaces and hyphens are stripped, so "123-456 7890" becomes "1234567890".
+                            contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER)).replace(" ", "").replace("-", "")//去除电话号码- 空格
+                            Log.e("tag", "1234-123-3445".replace(" ", "").replace("-", ""))
+                        }
+                    } finally {
+                        phone.close()
+                    }
+                }
+            } finally {
+                cursor.close()
             }
-            phone!!.close()
-            cursor.close()
         } else {
             return null
         }
@@ -305,7 +315,7 @@ class ShopAddAddressActivity : BaseMvpActivity<ShopAddAddressView, ShopAddAddres
 
                 // The area is shown as province, city and district joined with no separator, while
                 // each part is kept separately for the presenter.
-                tvAddressArea.text = map.province + map.city + map.district
+                tvAddressArea.text = (map.province ?: "") + (map.city ?: "") + (map.district ?: "")
                 addressProvince = map.province ?: ""
                 addressCity = map.city ?: ""
                 addressDistrict = map.district ?: ""
