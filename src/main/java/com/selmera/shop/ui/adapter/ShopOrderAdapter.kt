@@ -31,8 +31,7 @@ class ShopOrderAdapter(res: Int = R.layout.item_shop_order)
         helper.itemView.tvModelType.text = item.subject + "："
         helper.itemView.tvModelName.text = item.model.toString()
         helper.itemView.tvOrderDescription.text = item.intro.toString()
-        // There is no else branch, so an unlisted model keeps whatever image the recycled row last
-        // showed.
+        // An unlisted model gets the layout's placeholder back, not the recycled row's last image.
         when (item.model) {
             "U600-2" -> helper.itemView.ivModelImage.setImageResource(R.drawable.icon_u600_2)
             "U600-4" -> helper.itemView.ivModelImage.setImageResource(R.drawable.icon_u600_4)
@@ -43,6 +42,7 @@ class ShopOrderAdapter(res: Int = R.layout.item_shop_order)
             "U600" -> helper.itemView.ivModelImage.setImageResource(R.drawable.icon_order_u600)
             "U800" -> helper.itemView.ivModelImage.setImageResource(R.drawable.icon_order_u800)
             "L1000" -> helper.itemView.ivModelImage.setImageResource(R.drawable.icon_order_l1000)
+            else -> helper.itemView.ivModelImage.setImageResource(R.drawable.icon_loading_empty)
         }
     }
 
