@@ -125,6 +125,8 @@ class ModifyPasswordActivity : BaseMvpActivity<ModifyPasswordView, ModifyPasswor
         if (result) {
             showToast("验证码已发送！")
             presenter.countDown(this@ModifyPasswordActivity, this@ModifyPasswordActivity, btnCode)
+        } else {
+            btnCode.isEnabled = true
         }
     }
 
