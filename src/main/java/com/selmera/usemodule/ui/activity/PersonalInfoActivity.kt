@@ -21,6 +21,7 @@ import com.torsavan.provider.util.PictureUtil
 import kotlinx.android.synthetic.main.activity_person_info.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
+import java.math.BigDecimal
 
 /**
  *@Description 个人信息
@@ -103,7 +104,7 @@ class PersonalInfoActivity : BaseMvpActivity<PersonalInfoView, PersonalInfoPrese
         tvUpTotal.text = infoBeen.upTotal.toString() + "元"
         // rate is a fraction shown as a whole percent, truncated toward zero. For example, 0.125
         // shows as 12% and a null rate shows as 0%.
-        tvRate.text = "${((infoBeen.rate ?: 0.0) * 100).toInt()}%"
+        tvRate.text = "${BigDecimal.valueOf(infoBeen.rate ?: 0.0).movePointRight(2).toInt()}%"
         tvCreateTime.text = infoBeen.createTime
         // An ID image loads only when its URL is present. Otherwise the ImageView keeps what the
         // layout gave it.
