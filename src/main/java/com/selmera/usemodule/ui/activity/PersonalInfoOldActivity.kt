@@ -10,6 +10,7 @@ import com.selmera.usemodule.mvp.personal_info.PersonalInfoPresenter
 import com.selmera.usemodule.mvp.personal_info.PersonalInfoView
 import com.torsavan.provider.util.PictureUtil
 import kotlinx.android.synthetic.main.activity_person_info_old.*
+import java.math.BigDecimal
 
 class PersonalInfoOldActivity : BaseMvpActivity<PersonalInfoView, PersonalInfoPresenter>(), PersonalInfoView {
 
@@ -37,7 +38,7 @@ class PersonalInfoOldActivity : BaseMvpActivity<PersonalInfoView, PersonalInfoPr
         tvUpTotal.text = infoBeen.upTotal.toString() + "元"
         // Fraction to whole percent, truncated toward zero: 0.05 shows as 5%, and a null rate
         // shows as 0%.
-        tvRate.text = "${((infoBeen.rate ?: 0.0) * 100).toInt()}%"
+        tvRate.text = "${BigDecimal((infoBeen.rate ?: 0.0).toString()).movePointRight(2).toInt()}%"
         tvCreateTime.text = infoBeen.createTime
         // Loading is skipped when the URL is null or empty, leaving the view as laid out.
         if (infoBeen.frontSideIdImg.isNotNullOrEmpty()) {
