@@ -32,7 +32,7 @@ object EditContentUtil {
                 // 两个以上的小数点的时候删除后面输入的
                 if (dotCount >= 2) {
                     // Cuts at the last dot, e.g. "1.2.3" becomes "1.2".
-                    sequence = temp.subSequence(0, s.toString().lastIndexOf("."))
+                    sequence = temp.subSequence(0, temp.lastIndexOf("."))
                     editText.setText(sequence)
                     editText.setSelection(sequence.length)
                 }
