@@ -144,7 +144,7 @@ fun isSpeChat(source:String):Boolean {
  */
 fun moneyDoubleBig(value:Double):String{
     // ROUND_FLOOR rounds toward negative infinity: 1.239 gives "1.23", and -1.231 gives "-1.24".
-    val big = BigDecimal(value).setScale(2, BigDecimal.ROUND_FLOOR).toString()
+    val big = BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_FLOOR).toString()
     return big
 }
 
