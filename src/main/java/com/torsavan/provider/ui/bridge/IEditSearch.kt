@@ -71,6 +71,8 @@ interface IEditSearch {
      // implementer returns true.
      if (isNotNullOrEmpty(searchEditContent) && isDeleteEditIVVisibility()) {
       ivDeleteSearch.visibility = View.VISIBLE
+     } else if (isDeleteEditIVVisibility()) {
+      ivDeleteSearch.visibility = View.GONE
      }
     }
    })
