@@ -35,7 +35,7 @@ class RecommendCodeDialog(context: Context) : BaseDialog(context, R.style.Custom
         // The share callback runs before dismiss. With no callback set, the tap only closes the
         // dialog.
         tvRecommendShare.onClick {
-            butShare?.invoke(ivCancel);
+            butShare?.invoke(tvRecommendShare);
             dismiss()
         }
     }
