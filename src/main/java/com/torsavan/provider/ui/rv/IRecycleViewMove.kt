@@ -21,8 +21,8 @@ interface IRecycleViewMove {
         else if(n<=lastItem){
             // Child index is relative to the first visible item, e.g. n=7 with firstItem=5 reads
             // child 2.
-            val top=mRecyclerView.getChildAt(n-firstItem).top
-            mRecyclerView.scrollBy(top,0)
+            val left=mRecyclerView.getChildAt(n-firstItem).left
+            mRecyclerView.scrollBy(left,0)
         }
         else{
             mRecyclerView.scrollToPosition(n)
@@ -45,8 +45,8 @@ interface IRecycleViewMove {
             val moveIndex = position - firstItem
             // Guards getChildAt, which returns null outside 0 until childCount.
             if (moveIndex >= 0 && moveIndex < mRecyclerView.childCount) {
-                val top = mRecyclerView.getChildAt(moveIndex).top
-                mRecyclerView.smoothScrollBy(top, 0)
+                val left = mRecyclerView.getChildAt(moveIndex).left
+                mRecyclerView.smoothScrollBy(left, 0)
             }
         }
         else{
