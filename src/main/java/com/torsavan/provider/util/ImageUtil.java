@@ -184,9 +184,12 @@ public class ImageUtil {
         }
         File myCaptureFile = new File(dir, "test"+oldName[oldName.length-1]);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, compress, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, compress, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         Log.v("file",myCaptureFile.toString());
         return myCaptureFile.toString();
     }
@@ -226,6 +229,7 @@ public class ImageUtil {
 				temp.add(saveFile(activity,compressBySize(url, 480, 800),url,compress));
 			} catch (Exception e) {
 				e.printStackTrace();
+				temp.add(null);
 			}
 		}
         return temp;
@@ -255,6 +259,7 @@ public class ImageUtil {
 				temp.add(saveFile(activity,noCompressBySize(url, maxW, maxH),url,compress));
 			} catch (Exception e) {
 				e.printStackTrace();
+				temp.add(null);
 			}
 		}
 		return temp;
