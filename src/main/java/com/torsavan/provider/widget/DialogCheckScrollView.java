@@ -56,7 +56,7 @@ public class DialogCheckScrollView extends ScrollView {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lp;
         int totalH = textH();
         Log.e("textH", "textH = " + textH());
-        if (totalH < (height / 3)) {
+        if (textPx() < (height / 3)) {
             // Zero to five lines gets a fixed 160dp. Zero also covers the case where the expected
             // child structure is not found. More lines get a quarter of the screen, e.g. 480 px on
             // a 1920 px screen.
@@ -94,6 +94,20 @@ public class DialogCheckScrollView extends ScrollView {
             }
         }
         return totalH;
+    }
+
+    /**
+     * Pixel height of the text: line count times line height, 0 when the TextView is not found.
+     */
+    private int textPx() {
+        if (getChildCount() > 0 && getChildAt(0) instanceof LinearLayout) {
+            LinearLayout childAt = (LinearLayout) getChildAt(0);
+            if (childAt.getChildCount() >= 2 && (childAt.getChildAt(1) instanceof TextView)) {
+                TextView textView = (TextView) childAt.getChildAt(1);
+                return textView.getLineCount() * textView.getLineHeight();
+            }
+        }
+        return 0;
     }
 
 
