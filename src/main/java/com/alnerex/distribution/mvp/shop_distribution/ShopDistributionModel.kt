@@ -86,7 +86,7 @@ class ShopDistributionModel : DistributionBaseModel<ShopDistributionHandler>() {
 
 
     /**
-     * Builds the merchant post body from the equipment and reports only success to the handler.
+     * Builds the merchant post body from the equipment and reports the result to the handler.
      */
     fun merchantAddM(context: Context, equipment: AddMerchantHttpBeen) {
         val been = AddMerchantHttpPostBeen(equipment)
@@ -108,13 +108,12 @@ class ShopDistributionModel : DistributionBaseModel<ShopDistributionHandler>() {
                 modelHandler.showToast(msg)
             }
 
-            // Only success notifies the handler; a failure leaves the view without a result.
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.distributionShopH(true)
             }
 
             override fun callBackFail(e: Throwable, msg: String) {
-
+                modelHandler.distributionShopH(false)
             }
         }, true)
     }
