@@ -32,7 +32,7 @@ class PowerFragment : BaseListMvpFragment<PowerIncomeView, PowerIncomePresenter,
         setListData(mlist)
         if (mlist.size > 0) {
             llnum.visibility = View.VISIBLE
-        } else {
+        } else if (pageIndex == 1) {
             llnum.visibility = View.GONE
         }
     }
