@@ -17,6 +17,7 @@ import com.alnerex.distribution.been.json.MerchantRateBeen
 import com.alnerex.distribution.mvp.rate_modify.RateModifyPresenter
 import com.alnerex.distribution.mvp.rate_modify.RateModifyView
 import org.jetbrains.anko.startActivity
+import java.math.BigDecimal
 
 class RateModifyActivity : BaseMvpActivity<RateModifyView, RateModifyPresenter>(), RateModifyView {
     private lateinit var btCommon: Button
@@ -86,7 +87,7 @@ class RateModifyActivity : BaseMvpActivity<RateModifyView, RateModifyPresenter>(
         merchantRateBeen = result
         // The stored rate is a fraction, shown as a truncated whole percent, e.g. 0.355 becomes
         // 35.
-        val rate = ((result.rate ?: 0.0) * 100).toInt()
+        val rate = BigDecimal.valueOf(result.rate ?: 0.0).movePointRight(2).toInt()
         val string = resStr(R.string.set_allocation_propotion)
         // Format args are percent, "%", percent, so the hint shows the current allocation.
         findViewById<ContainsEmojiEditText>(R.id.etRate).hint = string.format(rate.toString(), "%", rate.toString())
@@ -118,7 +119,7 @@ class RateModifyActivity : BaseMvpActivity<RateModifyView, RateModifyPresenter>(
                     // The cap applies only if a rate was loaded and its eqModel matches this
                     // screen's.
                     if (this.eqModel == this@RateModifyActivity.eqModel && rate.isNotNullOrEmpty()) {
-                        val proportion = ((this.rate ?: 0.0) * 100).toInt()
+                        val proportion = BigDecimal.valueOf(this.rate ?: 0.0).movePointRight(2).toInt()
                         val string = resStr(R.string.proportion)
                         // The entered value is compared as a whole percent against the loaded cap,
                         // e.g. cap 35 rejects 40.
