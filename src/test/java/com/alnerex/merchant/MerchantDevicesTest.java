@@ -248,6 +248,7 @@ public class MerchantDevicesTest {
 
     @Test
     public void offlineDevicesListsThemAndOpensThePedestal() {
+        find("merchants", "code", "M1002").fluentPut("proitType", "1").put("rate", "12.5"); // an absolute share of 12.5 %
         MainJobsTest.login(phone, "13800000001", "123456");
         phone.top().startActivity(new Intent(phone.top(), DropLineActivity.class));
         phone.settle();
