@@ -248,7 +248,7 @@ public class OrdersTest {
     // ---- Order detail ----
 
     @Test
-    public void orderDetailShowsTheOrderAndOpensEndOrder() {
+    public void orderDetailShowsTheOrderAndOpensEndOrder() throws Exception {
         open("tvAllOrder");
         tapRow("T2400002", 0);
         assertTrue(phone.top() instanceof OrderDetailActivity);
@@ -280,6 +280,14 @@ public class OrdersTest {
         phone.tap("tvEnd");
         assertTrue(phone.top() instanceof EndOrderActivity);
         assertEquals("T2400001", text(R.id.tvOrderNo));
+        // ended from there, the refreshed detail shows what was charged
+        phone.tap("tvReturnTime");
+        phone.tap("确定");
+        String fee = text(R.id.tvAmount).substring(1);
+        Thread.sleep(700); // the button ignores a second tap within 600 ms (real time)
+        phone.tap("btCommon");
+        assertTrue(phone.top() instanceof OrderDetailActivity);
+        assertTrue(text(R.id.tvPayMoney).startsWith(fee));
     }
 
     // ---- Line-order detail and refund ----
