@@ -108,6 +108,18 @@ public class FreeAccountJobsTest {
     }
 
     @Test
+    public void anAgreedOneWhoseSchemeIsNoLongerOfferedTakesTheTappedOption() {
+        openList("13800000001", "123456");
+        phone.backend.list("freeSchemes").remove(1); // "1小时", still F002's, is withdrawn
+        tapRowButton(2);
+        phone.item("gvMulti", 1);
+        phone.tap("btn");
+        assertShown("设置成功");
+        phone.tap("tvConfirm");
+        assertEquals("S1", account("F002").getString("schemeId"));
+    }
+
+    @Test
     public void invalidOneIsDeleted() {
         openList("13800000001", "123456");
         tapRowButton(4);
