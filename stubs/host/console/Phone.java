@@ -1,9 +1,10 @@
 // Stand-in for the phone's screen and finger, shared by the console and the tests (a JUnit rule):
 // starts the backend stand-in, points the app's "BaseUrl" setting at it and runs the app under
 // Robolectric from its launcher. It keeps the activity stack (started intents open, finish and back
-// return, results are delivered), grants the permissions the app asks for, lets network replies
-// land (RxJava's io work runs on an executor it watches) and prints the screen: every window root
-// of the resumed activity (its own, dialogs, popups) and the toasts shown since the last print.
+// return, results are delivered), grants the permissions the app asks for (but those in denied),
+// lets network replies land (RxJava's io work runs on an executor it watches) and prints the
+// screen: every window root of the resumed activity (its own, dialogs, popups) and the toasts shown
+// since the last print.
 package console;
 
 import android.app.Activity;
@@ -51,8 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Phone extends ExternalResource {
     public Backend backend;
-    /** Every permission the app asked for (all granted, as a user would). */
+    /** Every permission the app asked for (granted, as a user would, unless in denied). */
     public final List<String> asked = new ArrayList<>();
+    /** The permissions the user denies when the app asks. */
+    public final List<String> denied = new ArrayList<>();
     /** The intents the app started that no activity of its own answers (dialer, WeChat ...). */
     public final List<Intent> outside = new ArrayList<>();
     private final List<Entry> stack = new ArrayList<>();
@@ -356,11 +359,17 @@ public class Phone extends ExternalResource {
 
     private void grant(Activity activity, ShadowActivity.PermissionsRequest request) {
         Application app = RuntimeEnvironment.getApplication();
-        for (String permission : request.requestedPermissions) {
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String permission = request.requestedPermissions[i];
             asked.add(permission);
-            shadowOf(app).grantPermissions(permission);
+            if (denied.contains(permission)) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(app).grantPermissions(permission);
+            }
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** The resumed activity's window roots, bottom first: its own, then dialogs and popups. */

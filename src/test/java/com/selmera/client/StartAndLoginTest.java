@@ -44,6 +44,22 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void aDeniedPermissionStillOpensLoginAfter3s() {
+        phone.denied.add(Manifest.permission.READ_CONTACTS);
+        phone.launch();
+        phone.waitSeconds(3);
+        assertTrue(phone.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void backDuringTheSplashLeavesTheAppForGood() {
+        phone.launch();
+        phone.back();
+        phone.waitSeconds(3);
+        assertNull(phone.top());
+    }
+
+    @Test
     public void startWithTokenOpensMain() {
         phone.set("Token", phone.backend.newToken(phone.backend.list("agents").getJSONObject(0)));
         phone.launch();
