@@ -1,5 +1,9 @@
 package com.selmera.usemodule;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.selmera.usemodule.ui.FactoryActivity;
 import com.selmera.usemodule.ui.LoginActivity;
 import com.selmera.usemodule.ui.activity.ModifyPasswordActivity;
@@ -13,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -24,6 +29,7 @@ import static com.selmera.usemodule.AccountJobsTest.toLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: the checks the account jobs rest on (the code's own and the backend's answers). */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +128,15 @@ public class AccountRulesTest {
         refused("验证码错误");
         on(phone, ModifyPasswordActivity.class);
         assertEquals("123456", phone.backend.list("agents").getJSONObject(0).getString("password"));
+        // offline, the code request fails and the code button is given back for a second try
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        phone.tap("btnCode");
+        refused("网络请求异常，请稍后重试");
+        shadowOf(network).setActiveNetworkInfo(online);
+        phone.tap("btnCode");
+        assertTrue(code(phone, "13800000001") != null);
     }
 
     @Test
