@@ -141,9 +141,10 @@ public class MainJobsTest {
 
     @Test
     public void meShowsTheAgentsLevelTrendAndRecommender() {
+        phone.backend.list("agents").getJSONObject(0).put("rate", 57); // sent as 0.57 (0.57 * 100 is 56.99...)
         login(phone, "13800000001", "123456");
         phone.tap("我的");
-        shows(phone.screen(), "tvGrade AppCompatTextView \"V2\"", "tvNextLevel AppCompatTextView \"V3\"", "tvCurrentRate AppCompatTextView \"60%\"");
+        shows(phone.screen(), "tvGrade AppCompatTextView \"V2\"", "tvNextLevel AppCompatTextView \"V3\"", "tvCurrentRate AppCompatTextView \"57%\"");
         LineChart chart = phone.top().findViewById(R.id.lc_gain);
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_me_chat_view).getVisibility());
         assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
