@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see Backend): merchants and devices (com.alnerex.merchant.net.MerchantApiService,
-// part 1). Merchants come from "merchants" (code, owner aCode, shop info, unitPrice/top in yuan, billing
+// Part of the backend stand-in (see Backend): merchants and devices (com.alnerex.merchant.net.MerchantApiService).
+// Merchants come from "merchants" (code, owner aCode, shop info, unitPrice/top in yuan, billing
 // period time/timedCode of "chargeModelTimes", proitType "1" absolute rate % / "2" relative, packages
 // chargeModes) and devices from "devices" (sn, model, owner aCode, applyType 1 bought / 2 by instalments,
 // mCode of the merchant holding it (absent when free), online, slots: {"pb": power bank SN, "power": %}

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the map pick and the address search, reached from the add-merchant form. */
+/** The map pick and the address search, reached from the add-merchant form. */
 @RunWith(RobolectricTestRunner.class)
 public class MapPickTest {
     @Rule

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: distribution from the distribution tab and the merchant screens, against the backend stand-in. */
+/** Distribution from the distribution tab and the merchant screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTest {
     @Rule
@@ -366,7 +366,7 @@ public class DistributionTest {
         assertNull(holder("U800A00005"));
     }
 
-    /** The merchant screens (issue 7) open AddMerchantActivity, ShopDistribution and LineSetMealActivity to edit. */
+    /** The merchant screens open AddMerchantActivity, ShopDistribution and LineSetMealActivity to edit. */
     private void merchantDetail(int row) {
         distributionTab();
         phone.tap("首页");

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: merchants and devices (com.alnerex.merchant part 1), from the app's start, against the backend stand-in. */
+/** Merchants and devices, from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantDevicesTest {
     @Rule

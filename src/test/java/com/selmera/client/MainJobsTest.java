@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the main screen, its tabs and what hangs off them, from the launcher, against the backend stand-in. */
+/** The main screen, its tabs and what hangs off them, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     @Rule

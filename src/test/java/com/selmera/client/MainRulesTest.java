@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the rules, branches and error paths that the main screen's jobs rest on. */
+/** The rules, branches and error paths that the main screen's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRulesTest {
     @Rule

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the start (APP, LauncherActivity), login and exit, against the backend stand-in. */
+/** The start (APP, LauncherActivity), login and exit, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     @Rule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: shop orders and delivery addresses, from the launcher, against the backend stand-in. */
+/** Shop orders and delivery addresses, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     @Rule

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the checks the account jobs rest on (the code's own and the backend's answers). */
+/** The checks the account jobs rest on (the code's own and the backend's answers). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
     @Rule

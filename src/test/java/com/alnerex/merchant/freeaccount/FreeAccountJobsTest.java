@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: free accounts (list, audit agree/refuse, modify, delete the invalid ones) and their rules. */
+/** Free accounts (list, audit agree/refuse, modify, delete the invalid ones) and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeAccountJobsTest {
     @Rule

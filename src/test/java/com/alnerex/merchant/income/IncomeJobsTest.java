@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: income (profits, repayments, power-bank deals), power-bank applications, the old income screens. */
+/** Income (profits, repayments, power-bank deals), power-bank applications, the old income screens. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobsTest {
     @Rule

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 8: the order lists from the home buttons, timeout orders, order detail, the line-order refund,
+ * The order lists from the home buttons, timeout orders, order detail, the line-order refund,
  * ending an order and the old order screens, from the launcher and login, against the backend stand-in
  * (orders of data.json; T2400001-T2400009 are agent A10001's).
  */

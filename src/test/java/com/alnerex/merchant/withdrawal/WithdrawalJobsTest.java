@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: withdrawal records, the withdrawal from the home "提现" button, bank cards, frozen money. */
+/** Withdrawal records, the withdrawal from the home "提现" button, bank cards, frozen money. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalJobsTest {
     @Rule
