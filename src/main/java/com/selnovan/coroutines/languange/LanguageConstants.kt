@@ -12,6 +12,6 @@ class LanguageConstants {
 
         const val SIMPLIFIED_CHINESE  = "zh"
         const val TRADITIONAL_CHINESE  = "zh-hant"
-        const val FRANCE  = "th"
+        const val THAI  = "th"
     }
 }

@@ -20,7 +20,7 @@ object SupportLanguageUtil {
 
             put(LanguageConstants.SIMPLIFIED_CHINESE, Locale.SIMPLIFIED_CHINESE)
             put(LanguageConstants.TRADITIONAL_CHINESE, Locale.TRADITIONAL_CHINESE)
-            put(LanguageConstants.FRANCE, Locale("th", "TH"))
+            put(LanguageConstants.THAI, Locale("th", "TH"))
         }
     }
 
