@@ -235,16 +235,16 @@ class EquipmentDetailActivity : BaseMvpActivity<MerchantDetailView, MerchantDeta
             PictureUtil.loadRoundImg(ivEqDetail, it.img, R.drawable.icon_loading_empty, this)
             setFrAndOrder(it)
             linear_free.visibility = View.VISIBLE
-            var cu = true
+            var showPlatformRateOnly = true
             if (it.agentRate.isNotNullOrEmpty()) {
-                cu = if (it.platformRate.isNotNullOrEmpty()) {
-                    // toFloat() throws NumberFormatException on non-numeric text. cu stays true
+                showPlatformRateOnly = if (it.platformRate.isNotNullOrEmpty()) {
+                    // toFloat() throws NumberFormatException on non-numeric text. showPlatformRateOnly stays true
                     // when the agent rate produced no text, so the platform-only branch below
                     // handles it.
                     if (it.agentRate!!.toFloat() > 0) {
-                        val one = it.agentRate ?: "0"
-                        val two: String = it.platformRate ?: "0"
-                        tvFree.text = "${AmountUtils.saveOne(one.toDouble())}%+${AmountUtils.saveOne(two.toDouble())}%(平台手续费)"
+                        val agentRate = it.agentRate ?: "0"
+                        val platformRate: String = it.platformRate ?: "0"
+                        tvFree.text = "${AmountUtils.saveOne(agentRate.toDouble())}%+${AmountUtils.saveOne(platformRate.toDouble())}%(平台手续费)"
                         false
                     } else {
                         // A zero or negative agent rate falls through to the platform-only
@@ -253,17 +253,17 @@ class EquipmentDetailActivity : BaseMvpActivity<MerchantDetailView, MerchantDeta
                     }
                 } else {
                     // Without a platform rate, only the agent percentage is shown.
-                    val one = it.agentRate ?: "0"
-                    tvFree.text = "${AmountUtils.saveOne(one.toDouble())}%"
+                    val agentRate = it.agentRate ?: "0"
+                    tvFree.text = "${AmountUtils.saveOne(agentRate.toDouble())}%"
                     false
                 }
             }
-            if (cu) {
+            if (showPlatformRateOnly) {
                 // The fee row is hidden unless the platform rate is present and positive.
                 if (it.platformRate.isNotNullOrEmpty()) {
                     if (it.platformRate!!.toFloat() > 0) {
-                        val two: String = it.platformRate ?: "0"
-                        tvFree.text = "${AmountUtils.saveOne(two.toDouble())}%(平台手续费)"
+                        val platformRate: String = it.platformRate ?: "0"
+                        tvFree.text = "${AmountUtils.saveOne(platformRate.toDouble())}%(平台手续费)"
                     } else {
                         linear_free.visibility = View.GONE
                     }

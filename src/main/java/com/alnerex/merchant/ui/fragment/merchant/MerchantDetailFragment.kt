@@ -168,9 +168,9 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
             view!!.findViewById<View>(R.id.linear_free).visibility = View.VISIBLE
             // Decides the commission row. A non-empty agentRate above 0 with a platformRate shows
             // "agent%+platform%(平台手续费)". A non-empty agentRate with no platformRate shows only the
-            // agent rate, even when that rate is 0. Every other case sets isHaHaHaF and falls
+            // agent rate, even when that rate is 0. Every other case sets showPlatformRateOnly and falls
             // through to the platform-only branch below.
-            var isHaHaHaF: Boolean
+            var showPlatformRateOnly: Boolean
             if(dataBeenNullM.agentRate.isNotNullOrEmpty()){//判断代理返佣比例
                 if(dataBeenNullM.platformRate.isNotNullOrEmpty()){
                     if(dataBeenNullM.agentRate!!.toFloat() > 0){
@@ -179,23 +179,23 @@ class MerchantDetailFragment : BaseMvpFragment<MerchantDetailView, MerchantDetai
                         view!!.findViewById<TextView>(R.id.tvFree).text =
                             AmountUtils.saveOne(agentRate).toString() + "%+" +
                             AmountUtils.saveOne(platformRate).toString() + "%(平台手续费)"
-                        isHaHaHaF = false
+                        showPlatformRateOnly = false
                     }else{
-                        isHaHaHaF = true
+                        showPlatformRateOnly = true
                     }
                 }else{
                     var agentRate = (dataBeenNullM.agentRate?:"0").toDouble()
                     view!!.findViewById<TextView>(R.id.tvFree).text =
                         AmountUtils.saveOne(agentRate).toString() + "%"
-                    isHaHaHaF = false
+                    showPlatformRateOnly = false
                 }
             }else{//代理商返佣比例为空
-                isHaHaHaF = true
+                showPlatformRateOnly = true
             }
             // Fallback when the agent rate is empty or not above 0. It shows only the platform
             // rate if that rate is above 0. Otherwise linear_free is hidden, even though it was
             // made visible just before.
-            if (isHaHaHaF) {
+            if (showPlatformRateOnly) {
                 if(dataBeenNullM.platformRate.isNotNullOrEmpty()){//判断平台返佣
                     if(dataBeenNullM.platformRate!!.toFloat() > 0) {
                         var platformRate = (dataBeenNullM.platformRate?:"0").toDouble()
