@@ -420,7 +420,7 @@ interface MerchantApiService {
      * */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("freeAccount/combomeal/list")
-    fun freeAombomeallist(@Header("authorization") head: String = paramDao.getValue("Token"),
+    fun freeCombomeallist(@Header("authorization") head: String = paramDao.getValue("Token"),
                           @Body been: FreeTimeComboHttpBean
     ): Observable<ResponseBody>
 

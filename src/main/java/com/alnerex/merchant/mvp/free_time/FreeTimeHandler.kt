@@ -8,7 +8,7 @@ import com.alnerex.merchant.been.json.FreeAccountTimeBean
  */
 interface FreeTimeHandler: BaseHandler {
 
-    fun getAombomeallist(freelist: List<FreeAccountTimeBean>)
+    fun getCombomeallist(freelist: List<FreeAccountTimeBean>)
 
     fun toAccountAudit()
 

@@ -14,7 +14,7 @@ import com.alnerex.merchant.net.MerchantApiService
 
 class FreeTimeModel : BaseModel<FreeTimeHandler>() {
 
-    fun getAombomeallist(
+    fun getCombomeallist(
         context: Context,
         page: Int,
         model: String
@@ -23,7 +23,7 @@ class FreeTimeModel : BaseModel<FreeTimeHandler>() {
         // Only page and model are set; the request bean's other fields keep their defaults.
         val been = FreeTimeComboHttpBean(page, model = model)
 
-        RetrofitManager.instance.setCreate(MerchantApiService::class.java).freeAombomeallist(been = been).callBackRequest(
+        RetrofitManager.instance.setCreate(MerchantApiService::class.java).freeCombomeallist(been = been).callBackRequest(
             context,
             object : LoadingCallBack() {
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
@@ -34,7 +34,7 @@ class FreeTimeModel : BaseModel<FreeTimeHandler>() {
                         val freelist: List<FreeAccountTimeBean>? =
                             JSON.parseArray(data, FreeAccountTimeBean::class.java)
                         if (freelist != null && freelist.isNotEmpty()) {
-                            getModelHandler().getAombomeallist(freelist)
+                            getModelHandler().getCombomeallist(freelist)
                         }
                     }
                 }

@@ -11,9 +11,9 @@ class FreeTimePresenter : BasePresenter<FreeTimeView>(){
      */
     private val freeTimeModel = createModel(FreeTimeModel())
     private val freeTimeHandler = object : FreeTimeHandler {
-        override fun getAombomeallist(freelist: List<FreeAccountTimeBean>) {
+        override fun getCombomeallist(freelist: List<FreeAccountTimeBean>) {
             // getView() may be null once the view is detached; the result is then dropped.
-            this@FreeTimePresenter.getView()?.getAombomeallistSucess(freelist)
+            this@FreeTimePresenter.getView()?.getCombomeallistSucess(freelist)
         }
 
         override fun toAccountAudit() {
@@ -39,7 +39,7 @@ class FreeTimePresenter : BasePresenter<FreeTimeView>(){
     ){
 
         // Page and model are forwarded unchanged to the list request.
-        freeTimeModel.getAombomeallist(context, page, model)
+        freeTimeModel.getCombomeallist(context, page, model)
 
     }
 

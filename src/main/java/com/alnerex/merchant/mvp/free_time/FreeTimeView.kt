@@ -7,7 +7,7 @@ import com.alnerex.merchant.been.json.FreeAccountTimeBean
  * Called only after a request succeeds; failures reach no method here.
  */
 interface FreeTimeView : IBaseView {
-    fun getAombomeallistSucess(freelist: List<FreeAccountTimeBean>)
+    fun getCombomeallistSucess(freelist: List<FreeAccountTimeBean>)
 
     fun toAccountAuditSucess()
 

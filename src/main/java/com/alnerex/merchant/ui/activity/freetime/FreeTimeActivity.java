@@ -299,7 +299,7 @@ public class FreeTimeActivity extends BaseMvpActivity<FreeTimeView, FreeTimePres
     }
 
     @Override
-    public void getAombomeallistSucess(@NotNull List<? extends FreeAccountTimeBean> list) {
+    public void getCombomeallistSucess(@NotNull List<? extends FreeAccountTimeBean> list) {
 
         // A null or empty result leaves the current list and the agree/disagree state untouched.
         if (list==null||list.isEmpty()){
