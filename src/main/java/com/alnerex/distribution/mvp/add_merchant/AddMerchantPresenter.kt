@@ -90,8 +90,8 @@ class AddMerchantPresenter : DistributionBasePresenter<AddMerchantView>() {
      * Edit-form counterpart: it checks a ModifyMerchantHttpBeen through merchantTip, with no price
      * limits.
      */
-    fun decideMerchantEModityditTextContent(context: Context, addMerchantHttpBeen: ModifyMerchantHttpBeen): Boolean {
-        return merchantTip(context, addMerchantHttpBeen)
+    fun decideModifyMerchantEditTextContent(context: Context, modifyMerchantHttpBeen: ModifyMerchantHttpBeen): Boolean {
+        return merchantTip(context, modifyMerchantHttpBeen)
     }
 
     fun getProfessionListP(context: Context) {

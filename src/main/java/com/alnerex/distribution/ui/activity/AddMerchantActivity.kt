@@ -201,7 +201,7 @@ class AddMerchantActivity : BaseMvpActivity<AddMerchantView, AddMerchantPresente
                 var info = ModifyMerchantHttpBeen(mCode, getEtShopName(), getEtTime(), getTvIndustry(), professionCode, getTvArea(), getEtAddress(), longitude, latitude,storePhoto)
                 // A true result from the presenter's check stops the submit before modifyMerchantP
                 // is called.
-                if (presenter.decideMerchantEModityditTextContent(this,info))
+                if (presenter.decideModifyMerchantEditTextContent(this,info))
                     return@onClick
                 presenter.modifyMerchantP(this,info)
             } else {
