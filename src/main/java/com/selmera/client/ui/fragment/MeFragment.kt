@@ -43,6 +43,7 @@ import com.selmera.usemodule.ui.activity.PersonalInfoActivity
 import com.selmera.usemodule.ui.activity.QuestionActivity
 import com.selmera.usemodule.ui.activity.SetActivity
 import com.selmera.usemodule.ui.activity.WebActivity
+import com.torsavan.provider.common.ConstantProUtil
 import com.torsavan.provider.been.bus.UserInfoRefreshBus
 import com.torsavan.provider.ui.DialogManagerUtils
 import com.torsavan.provider.ui.fragment.BaseHomeMvpFragment
@@ -202,7 +203,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
                     // authorization and 4 is upgrade. These values must match what WebActivity
                     // expects.
                     startActivity<WebActivity>(
-                        "WebStatus" to 3
+                        "WebStatus" to ConstantProUtil.WEB_AUTHORIZATION
                     )
                 }
             }
@@ -210,7 +211,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
             R.id.llUpgrade -> {
                 if (CommonUtil.isFastClick()) {
                     startActivity<WebActivity>(
-                        "WebStatus" to 4
+                        "WebStatus" to ConstantProUtil.WEB_UPGRADE
                     )
                 }
             }
@@ -238,7 +239,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
             R.id.rightAbout -> {
                 if (CommonUtil.isFastClick()) {
                     startActivity<WebActivity>(
-                        "WebStatus" to 1
+                        "WebStatus" to ConstantProUtil.WEB_ABOUT
                     )
                 }
             }
@@ -246,7 +247,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
             R.id.rightSmallProcedures -> {
                 if (CommonUtil.isFastClick()) {
                     startActivity<WebActivity>(
-                        "WebStatus" to 2
+                        "WebStatus" to ConstantProUtil.WEB_GUIDE
                     )
                 }
             }

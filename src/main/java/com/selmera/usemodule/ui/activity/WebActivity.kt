@@ -27,6 +27,7 @@ import kotlinx.android.synthetic.main.activity_use_web.*
 
 import org.jetbrains.anko.find
 
+import com.torsavan.provider.common.ConstantProUtil
 import java.net.URLEncoder
 
 class WebActivity : BaseWebActivity(), IWebBridge {
@@ -67,26 +68,26 @@ class WebActivity : BaseWebActivity(), IWebBridge {
         // them.
         findViewById<WebView>(R.id.web).addJavascriptInterface(WebAppInterface(this, this), "AllianceBridge")
         when (webStatus) {
-            1 -> {
+            ConstantProUtil.WEB_ABOUT -> {
                 loadPage(UrlUtil.aboutUs)
 
             }
-            2 -> {
+            ConstantProUtil.WEB_GUIDE -> {
                 loadPage(UrlUtil.guide)
             }
-            3 -> {
+            ConstantProUtil.WEB_AUTHORIZATION -> {
                 // The token is URL-encoded so characters such as & or = cannot break the query
                 // string.
                 loadPage(UrlUtil.authorization
                         + "&authorization=" + URLEncoder.encode(paramDao.getValue("Token")))
 
             }
-            4 -> {
+            ConstantProUtil.WEB_UPGRADE -> {
                 setTitleBar(R.color.bar_color_3c3b37, false)
                 loadPage(UrlUtil.upgrade)
 
             }
-            5 -> {
+            ConstantProUtil.WEB_ADDRESS -> {
                 val token = paramDao.getValue("Token")
                 val urlStr = UrlUtil.baseWebUrl91 + "addresslist?authorization=" + URLEncoder.encode(token) + "&phone=android"
                 loadPage(urlStr)
