@@ -20,6 +20,7 @@ import com.selmera.usemodule.been.http.CertificationHttpBeen
 import com.selmera.usemodule.been.http.RegisterHttpBeen
 import com.selmera.usemodule.mvp.real_name.RealNamePresenter
 import com.selmera.usemodule.mvp.real_name.RealNameView
+import com.torsavan.provider.common.ConstantProUtil
 import com.torsavan.provider.ui.BigBackMvpActivity
 import com.torsavan.provider.ui.DialogManagerUtils
 import com.torsavan.provider.ui.dialog.ChoicePhotoDialog
@@ -220,9 +221,9 @@ class RealNameNextActivity : BigBackMvpActivity<RealNameView, RealNamePresenter>
 	private fun imageChoice() {
 		val choicePhotoDialog = ChoicePhotoDialog(this)
 		choicePhotoDialog.cameraOnClick {
-			// Request codes 4096 (camera) and 4097 (gallery) must match the branches in
+			// Request codes OPENCAMERA and OPENPHOTO must match the branches in
 			// onActivityResult.
-			openCamera(4096)
+			openCamera(ConstantProUtil.OPENCAMERA)
 		}
 
 		choicePhotoDialog.photoOnClick {
@@ -232,7 +233,7 @@ class RealNameNextActivity : BigBackMvpActivity<RealNameView, RealNamePresenter>
 					.setShowCamera(false)
 					.setShowGif(false)
 					.setPreviewEnabled(false)
-					.start(this@RealNameNextActivity, 4097)
+					.start(this@RealNameNextActivity, ConstantProUtil.OPENPHOTO)
 		}
 		choicePhotoDialog.show()
 	}
@@ -256,7 +257,7 @@ class RealNameNextActivity : BigBackMvpActivity<RealNameView, RealNamePresenter>
 		// Cancelled picks are ignored and keep the earlier image and URL.
 		if (resultCode == Activity.RESULT_OK) {
 			when (requestCode) {
-				4096 -> {
+				ConstantProUtil.OPENCAMERA -> {
 					if (captureManager == null) {
 						captureManager = ImageCaptureManager(this@RealNameNextActivity)
 					}
@@ -271,7 +272,7 @@ class RealNameNextActivity : BigBackMvpActivity<RealNameView, RealNamePresenter>
 						presenter.upLoadImageP(this@RealNameNextActivity, compress)
 					}
 				}
-				4097 -> {
+				ConstantProUtil.OPENPHOTO -> {
 					// At most one photo is picked, so only the first entry is used; none gives an
 					// empty preview path.
 					val photos = data?.getStringArrayListExtra("SELECTED_PHOTOS")
