@@ -2,6 +2,7 @@ package com.alnerex.merchant.mvp.order
 
 import android.content.Context
 
+import client.xiudian_overseas.base.common.ConstantUtil
 import client.xiudian_overseas.base.been.ResponseBeen
 import client.xiudian_overseas.base.ext.isNotNullOrEmpty
 import client.xiudian_overseas.base.net.callBackRequest
@@ -28,9 +29,9 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
                 // Null or empty data skips parseArray and goes straight to the empty-list path.
                 if (responseBeen.data.isNotNullOrEmpty()){
                     val jsonArray=JSON.parseArray(responseBeen.data)
-                    orderList(jsonArray,3)
+                    orderList(jsonArray,ConstantUtil.ORDER_ALL)
                 }else{
-                    orderList(null,3)
+                    orderList(null,ConstantUtil.ORDER_ALL)
                 }
                 // The total is reported after the list, and both are sent on success even when
                 // data is empty. It is not sent on failure.
@@ -39,7 +40,7 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
             override fun callBackFail(e: Throwable, msg: String) {
                 // A failure still delivers an empty list, so the view is never left without a list
                 // callback.
-                orderList(null,3)
+                orderList(null,ConstantUtil.ORDER_ALL)
             }
             override fun showToastMsg(msg: String) {
                 modelHandler.showToast(msg)
@@ -54,14 +55,14 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 if (responseBeen.data.isNotNullOrEmpty()){
                     val jsonArray= JSON.parseArray(responseBeen.data)
-                    orderList(jsonArray,2)
+                    orderList(jsonArray,ConstantUtil.ORDER_TODAY)
                 }else{
-                    orderList(null,2)
+                    orderList(null,ConstantUtil.ORDER_TODAY)
                 }
                 modelHandler.getAllOrderListTotalH((responseBeen.total?:0).toString())
             }
             override fun callBackFail(e: Throwable, msg: String) {
-                orderList(null,2)
+                orderList(null,ConstantUtil.ORDER_TODAY)
             }
             override fun showToastMsg(msg: String) {
                 modelHandler.showToast(msg)
@@ -76,14 +77,14 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 if (responseBeen.data.isNotNullOrEmpty()){
                     val jsonArray= JSON.parseArray(responseBeen.data)
-                    orderList(jsonArray,1)
+                    orderList(jsonArray,ConstantUtil.ORDER_RENTING)
                 }else{
-                    orderList(null,1)
+                    orderList(null,ConstantUtil.ORDER_RENTING)
                 }
                 modelHandler.getAllOrderListTotalH((responseBeen.total?:0).toString())
             }
             override fun callBackFail(e: Throwable, msg: String) {
-                orderList(null,1)
+                orderList(null,ConstantUtil.ORDER_RENTING)
             }
             override fun showToastMsg(msg: String) {
                 modelHandler.showToast(msg)
@@ -99,16 +100,16 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 if (responseBeen.data.isNotNullOrEmpty()){
                     val jsonArray= JSON.parseArray(responseBeen.data)
-                    orderList(jsonArray,4)
+                    orderList(jsonArray,ConstantUtil.ORDER_TIMEOUT)
                 }else{
-                    orderList(null,4)
+                    orderList(null,ConstantUtil.ORDER_TIMEOUT)
                 }
                 // Only this loader reports its total through getTimeOutOrderListTotalH. The other
                 // three use getAllOrderListTotalH.
                 modelHandler.getTimeOutOrderListTotalH((responseBeen.total?:0).toString())
             }
             override fun callBackFail(e: Throwable, msg: String) {
-                orderList(null,4)
+                orderList(null,ConstantUtil.ORDER_TIMEOUT)
             }
             override fun showToastMsg(msg: String) {
                 modelHandler.showToast(msg)
@@ -132,7 +133,7 @@ class OrderFraModel : MerchantBaseModel<OrderFraHandler>(){
                     .apply {
                         // Underway items are always status 1, whatever the server sends. The other
                         // lists take "status", which getIntValue turns into 0 when it is missing.
-                        if (status==1){
+                        if (status==ConstantUtil.ORDER_RENTING){
                             tradeNo=JsonDataUtil.toString(jsonObject, "tradeNo")
                             this.status=1
                         }else{
