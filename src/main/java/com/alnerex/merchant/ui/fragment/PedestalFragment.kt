@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import client.xiudian_overseas.base.been.bus.PageTabChangeBus
+import client.xiudian_overseas.base.common.ConstantUtil
 import client.xiudian_overseas.base.ui.fragment.BaseListMvpFragment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -72,7 +73,7 @@ class PedestalFragment : BaseListMvpFragment<EquipmentFragmentView, EquipmentFra
                 val eqAndSnIdBeen = getAdapter().data[position] as EquipmentTypeFragmentListBeen
                 // A null canBorrow counts as 0, so a deviceType 2 row with nothing to borrow
                 // ignores the tap and leaves both flags unchanged.
-                if (eqAndSnIdBeen.deviceType == 2) {
+                if (eqAndSnIdBeen.deviceType == ConstantUtil.EQUIPMENT_TYPE_POWER) {
                     if ((eqAndSnIdBeen.canBorrow ?: 0) <= 0) {
                         return
                     } else {

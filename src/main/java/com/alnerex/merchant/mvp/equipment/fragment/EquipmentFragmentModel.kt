@@ -3,6 +3,7 @@ package com.alnerex.merchant.mvp.equipment.fragment
 import android.content.Context
 
 import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.common.ConstantUtil
 import client.xiudian_overseas.base.net.RetrofitManager
 import client.xiudian_overseas.base.net.callBackRequest
 import client.xiudian_overseas.base.net.call_back.LoadingCallBack
@@ -58,7 +59,7 @@ class EquipmentFragmentModel : MerchantBaseModel<EquipmentFragmentHandler>() {
                                     // For deviceType 2, the response is read from pbSn,
                                     // borrowCount, model and lastOnlineTime. Other types read
                                     // eqSn, canBorrow and the merchant, agent and status fields.
-                                    if (deviceType == 2) {
+                                    if (deviceType == ConstantUtil.EQUIPMENT_TYPE_POWER) {
                                         been.eqSn = JsonDataUtil.toString(ob, "pbSn")
                                         been.canBorrow = JsonDataUtil.toInt(ob, "borrowCount")
                                         been.model = JsonDataUtil.toString(ob, "model")
