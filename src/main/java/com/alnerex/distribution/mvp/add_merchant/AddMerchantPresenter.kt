@@ -74,7 +74,7 @@ class AddMerchantPresenter : DistributionBasePresenter<AddMerchantView>() {
      * callback has a target.
      */
     init {
-        addMerchantM = createModel(AddMerchantModel()) as AddMerchantModel
+        addMerchantM = createModel(AddMerchantModel())
         addMerchantM.modelHandler = addMerchantHandler
     }
 

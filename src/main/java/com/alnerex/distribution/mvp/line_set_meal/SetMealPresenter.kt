@@ -7,7 +7,7 @@ import com.alnerex.distribution.been.json.SetMealListBeen
 import com.alnerex.distribution.mvp.DistributionBasePresenter
 
 class SetMealPresenter : DistributionBasePresenter<SetMealView>() {
-    private val setMealModel: SetMealModel = createModel(SetMealModel()) as SetMealModel
+    private val setMealModel: SetMealModel = createModel(SetMealModel())
     /**
      * Both lists are cleared when a non-empty result arrives, so each result replaces the
      * entries from earlier calls.

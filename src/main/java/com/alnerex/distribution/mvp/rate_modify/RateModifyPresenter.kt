@@ -37,7 +37,7 @@ class RateModifyPresenter : DistributionBasePresenter<RateModifyView>() {
     fun addMerchantRateP(context: Context, mCode: String, eqModel: String, rate: String) {
         // Builds a fresh model for each call. Its handler must be set before the request starts,
         // because the callbacks read modelHandler.
-        val model = createModel(RateModifyModel()) as RateModifyModel
+        val model = createModel(RateModifyModel())
         model.modelHandler = rateModifyHandler
         model.addMerchantRateM(context, mCode, eqModel, rate)
     }

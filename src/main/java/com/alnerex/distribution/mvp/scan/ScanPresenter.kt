@@ -27,7 +27,7 @@ class ScanPresenter: DistributionBasePresenter<ScanView>() {
     fun queryPwsByEqM(context: Context, eqSN: String) {
         // Builds a new model for each lookup and wires it to scanHandler before the request, so
         // its callbacks have a target.
-        val model = createModel(ScanModel()) as ScanModel
+        val model = createModel(ScanModel())
         model.modelHandler = scanHandler
         model.queryPwsByEqM(context, eqSN)
     }

@@ -40,7 +40,7 @@ class ShopDistributionPresenter: DistributionBasePresenter<ShopDistributionView>
 
     }
 
-    private val shopDistributionModel = createModel(ShopDistributionModel()) as ShopDistributionModel
+    private val shopDistributionModel = createModel(ShopDistributionModel())
 
     /**
      * Runs after both properties above are initialised; moving this block above them would pass a

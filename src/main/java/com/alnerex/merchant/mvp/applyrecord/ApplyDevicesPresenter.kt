@@ -35,14 +35,14 @@ class ApplyDevicesPresenter : BasePresenter<ApplyDevicesView>() {
       * results reach the view.
       */
      fun getTip(context: Context){
-         val model = createModel(ApplyDevicesModel()) as ApplyDevicesModel
+         val model = createModel(ApplyDevicesModel())
          model.setModelHandler(applyDevicesHandler)
          model.getTip(context)
      }
 
 
     fun applyEquipment(context: Context,applyInfos:List<ApplyEquipmentItemBean>,type:Int){
-        val model = createModel(ApplyDevicesModel()) as ApplyDevicesModel
+        val model = createModel(ApplyDevicesModel())
         model.setModelHandler(applyDevicesHandler)
         model.applyEquipment(context,applyInfos,type)
     }
@@ -53,7 +53,7 @@ class ApplyDevicesPresenter : BasePresenter<ApplyDevicesView>() {
      */
     fun equipmentProductListP(context: Context, type: Int, page: Int = 1) {
         // page defaults to 1, so a first load can omit it.
-        val model = createModel(ApplyDevicesModel()) as ApplyDevicesModel
+        val model = createModel(ApplyDevicesModel())
         model.setModelHandler(applyDevicesHandler)
         model.equipmentProductListM(context, type, page)
     }

@@ -24,7 +24,7 @@ class ApplyRecordPresenter : BasePresenter<ApplyRecordView>() {
      * Builds a new model per call; page defaults to 1.
      */
     fun getList(context: Context,type:Int,page:Int=1){
-        val model = createModel(ApplyRecordModel()) as ApplyRecordModel
+        val model = createModel(ApplyRecordModel())
         model.setModelHandler(applyDevicesHandler)
         model.getList(context,type,page)
     }

@@ -23,7 +23,7 @@ class BankNameSelectPresenter : BasePresenter<BankNameSelectView>() {
     fun getBankListP(context: Context, account: String) {
         // A fresh model per request; its handler is set before getBankList so callbacks have a
         // target.
-        val model = createModel(BankNameSelectModel()) as BankNameSelectModel
+        val model = createModel(BankNameSelectModel())
         model.modelHandler = bankNameSelectHandler
         model.getBankList(context, account)
     }

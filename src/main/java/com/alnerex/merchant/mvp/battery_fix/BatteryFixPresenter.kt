@@ -21,7 +21,7 @@ class BatteryFixPresenter : BasePresenter<BatteryFixView>() {
 
     fun popPower(context: Context, eqSn: String, pdSN: String) {
         // A new model per call; the handler is attached before popPower sends the request.
-        val model = createModel(BatteryFixModel()) as BatteryFixModel
+        val model = createModel(BatteryFixModel())
         model.modelHandler = batteryFixHandler
         model.popPower(context, eqSn, pdSN)
     }

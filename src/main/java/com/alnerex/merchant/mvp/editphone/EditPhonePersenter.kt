@@ -24,12 +24,12 @@ class EditPhonePersenter : BasePresenter<EditPhoneView>() {
     }
     fun getcode(context:Context,phone:String){
         // Each request builds a new model and attaches the same shared handler.
-        val model=createModel(EditPhoneModel()) as EditPhoneModel
+        val model=createModel(EditPhoneModel())
         model.setModelHandler(editPhoneHandler)
         model.getcode(context,phone)
     }
     fun updateMerchantPhone(context: Context,mcode:String,oldPhone:String,newPhone:String,code:String){
-        val model=createModel(EditPhoneModel()) as EditPhoneModel
+        val model=createModel(EditPhoneModel())
         model.setModelHandler(editPhoneHandler)
         model.updateMerchantPhone(context,mcode, oldPhone, newPhone, code)
     }

@@ -26,7 +26,7 @@ class EndOrderPresenter : BasePresenter<EndOrderView>() {
         }
     }
 
-    private val endOrderModel: EndOrderModel = createModel(EndOrderModel()) as EndOrderModel
+    private val endOrderModel: EndOrderModel = createModel(EndOrderModel())
 
     /**
      * endOrderHandler is declared above endOrderModel, so it is already initialised here. Kotlin

@@ -9,7 +9,7 @@ import com.alnerex.merchant.been.json.AgentEqDetailBeen
 
 class MerchantDetailPresenter : BasePresenter<MerchantDetailView>() {
 
-    private val merchantDetailModel = createModel(MerchantDetailModel()) as MerchantDetailModel
+    private val merchantDetailModel = createModel(MerchantDetailModel())
     /**
      * Each model result is forwarded to the view; a result that arrives while view is null is
      * dropped.

@@ -20,7 +20,7 @@ class PowerRecordPresenter : BasePresenter<PowerRecordView>() {
             view?.toPowerRecordFaill()
         }
     }
-    private val powerRecordModel = createModel(PowerRecordModel()) as PowerRecordModel
+    private val powerRecordModel = createModel(PowerRecordModel())
     init {
         powerRecordModel.modelHandler = powerrecordhandler
     }

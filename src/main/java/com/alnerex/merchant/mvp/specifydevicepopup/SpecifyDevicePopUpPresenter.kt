@@ -28,12 +28,12 @@ class SpecifyDevicePopUpPresenter : BasePresenter<SpecifyDevicePopUpView>() {
      * callbacks have a target.
      */
     fun popPower(context: Context, eqSn: String, pdSN: String) {
-        val model = createModel(SpecifyDevicePopUpModel()) as SpecifyDevicePopUpModel
+        val model = createModel(SpecifyDevicePopUpModel())
         model.modelHandler = specifyDevicePopUpHandler
         model.popPower(context, eqSn, pdSN)
     }
     fun queryPwsByEqM(context: Context, eqSN: String) {
-        val model = createModel(SpecifyDevicePopUpModel()) as SpecifyDevicePopUpModel
+        val model = createModel(SpecifyDevicePopUpModel())
         model.modelHandler = specifyDevicePopUpHandler
         model.queryPwsByEqM(context, eqSN)
     }

@@ -30,7 +30,7 @@ class WithdrawalPassPresenter : BasePresenter<WithdrawalPassView>() {
         }
     }
 
-    private val withdrawalPassViewModel = createModel(WithdrawalPassViewModel()) as WithdrawalPassViewModel
+    private val withdrawalPassViewModel = createModel(WithdrawalPassViewModel())
 
     /**
      * Runs after both properties above are set, because Kotlin initializes them in declaration

@@ -21,7 +21,7 @@ class WithdrawalResultPresenter : BasePresenter<WithdrawalResultView>() {
    * Property initializers run in declaration order, so withdrawalResultHandler already exists when
    * init assigns it below.
    */
-  private val withdrawalResultModel = createModel(WithdrawalResultModel()) as WithdrawalResultModel
+  private val withdrawalResultModel = createModel(WithdrawalResultModel())
   
   init {
     withdrawalResultModel.modelHandler = withdrawalResultHandler

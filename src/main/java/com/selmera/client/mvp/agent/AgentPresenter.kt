@@ -32,7 +32,7 @@ class AgentPresenter : BaseMainPresenter<AgentView>() {
   }
 
   init {
-    agentModel = createModel(AgentModel()) as AgentModel
+    agentModel = createModel(AgentModel())
     // Must be set before any request runs, because the model's callbacks go to modelHandler.
     agentModel.modelHandler = agentHandler
   }

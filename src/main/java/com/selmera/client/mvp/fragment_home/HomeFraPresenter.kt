@@ -55,7 +55,7 @@ class HomeFraPresenter : BaseMainPresenter<HomeFraView>() {
      * Stays below homeFraHandler, so the handler is built before it is handed to the model.
      */
     init {
-        homeFraModel = createModel(HomeFraModel()) as HomeFraModel
+        homeFraModel = createModel(HomeFraModel())
         homeFraModel.modelHandler = homeFraHandler
     }
 

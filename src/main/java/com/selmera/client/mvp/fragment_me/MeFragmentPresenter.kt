@@ -49,7 +49,7 @@ class MeFragmentPresenter : BaseMainPresenter<MeFragmentView>() {
      * init block would assign a null handler.
      */
     init {
-        meFragmentModel = createModel(MeFragmentModel()) as MeFragmentModel
+        meFragmentModel = createModel(MeFragmentModel())
         // Set before any request can run, since every model callback goes through modelHandler.
         meFragmentModel.modelHandler = meFragmentHandler
     }

@@ -29,7 +29,7 @@ class ModifyPasswordPresenter : BaseUsePresenter<ModifyPasswordView>() {
      * Declared after the handler because initializers run in order, so the init block below finds
      * the handler already built.
      */
-    private var modifyPasswordModel = createModel(ModifyPasswordModel()) as ModifyPasswordModel
+    private var modifyPasswordModel = createModel(ModifyPasswordModel())
 
     init {
         modifyPasswordModel.modelHandler = modifyPasswordHandler

@@ -21,7 +21,7 @@ class PersonalInfoPresenter : BaseUsePresenter<PersonalInfoView>() {
     /**
      * Built after personalInfoHandler so the init block can attach it before any request runs.
      */
-    private val personalInfoModel = createModel(PersonalInfoModel()) as PersonalInfoModel
+    private val personalInfoModel = createModel(PersonalInfoModel())
 
     init {
         personalInfoModel.modelHandler = personalInfoHandler

@@ -17,7 +17,7 @@ import com.selmera.usemodule.been.http.RegisterHttpBeen
 
 class RealNamePresenter : com.selmera.usemodule.mvp.BaseUsePresenter<RealNameView>() {
 
-    private val realNameModel: RealNameModel = createModel(RealNameModel()) as RealNameModel
+    private val realNameModel: RealNameModel = createModel(RealNameModel())
 
     /**
      * Each result goes through view?, so results that arrive while no view is attached are

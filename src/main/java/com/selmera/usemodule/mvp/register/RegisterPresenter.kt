@@ -30,7 +30,7 @@ class RegisterPresenter : BaseUsePresenter<RegisterView>() {
         }
     }
 
-    private val registerModel = createModel(RegisterModel()) as RegisterModel
+    private val registerModel = createModel(RegisterModel())
 
     /**
      * Set in init so the handler is in place before any request can run.

@@ -22,7 +22,7 @@ class SetPresenter :BaseUsePresenter<SetView>(){
     fun logigOutP(context :Context){
         // A new model is created on each call. Its handler is set before the request so the result
         // reaches the view.
-        val modle = createModel(SetModle()) as SetModle
+        val modle = createModel(SetModle())
         modle.setModelHandler(setHandler)
 
         modle.logigOut(context)

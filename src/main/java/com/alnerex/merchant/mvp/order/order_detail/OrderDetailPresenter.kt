@@ -12,7 +12,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailView>() {
      * The `as` cast throws ClassCastException if createModel returns something other than an
      * OrderDetailModel.
      */
-    private val orderDetailModel: OrderDetailModel = createModel(OrderDetailModel()) as OrderDetailModel
+    private val orderDetailModel: OrderDetailModel = createModel(OrderDetailModel())
 
     private val orderDetailHandler = object : OrderDetailHandler {
 

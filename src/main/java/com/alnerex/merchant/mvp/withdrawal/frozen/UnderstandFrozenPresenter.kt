@@ -25,7 +25,7 @@ class UnderstandFrozenPresenter : BasePresenter<UnderstandFrozenView>() {
                 view?.singleView(msg, isSingleLogin)
             }
         }
-        (createModel(UnderstandFrozenModel()) as UnderstandFrozenModel).getFrozenList(
+        (createModel(UnderstandFrozenModel())).getFrozenList(
             context,
             { it ->
                 if (it.size > 0) {
