@@ -39,7 +39,7 @@ class PowerIncomeModel : BaseModel<PowerIncomeHandler>() {
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         // A null or empty body is not an error: the view is reset to empty data.
-                        val data = responseBeen.data as String?
+                        val data = responseBeen.data
                         if (data.isNullOrEmpty()){
                             modelHandler.getNullList()
                         }else{
@@ -73,7 +73,7 @@ class PowerIncomeModel : BaseModel<PowerIncomeHandler>() {
                 .repaymentDetails(month = params)
                 .callBackRequest(context, object : LoadingCallBack() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
-                        val data = responseBeen.data as String?
+                        val data = responseBeen.data
                         if (data.isNullOrEmpty()) {
                             modelHandler.getNullList()
                         } else {

@@ -14,7 +14,7 @@ class OrderScreenModel : MerchantBaseModel<OrderScreenHandler>() {
 
     fun getAgentModels(context: Context) =callBackRequest(mechantService.getAgentModels(),context,object :LoadingCallBack(){
         override fun callBackSuccess(responseBeen: ResponseBeen) {
-            val modelList=responseBeen.data as String?
+            val modelList=responseBeen.data
             if (modelList.isNullOrEmpty()){
                 modelHandler.eqModelListStr(mutableListOf())
             }else{
