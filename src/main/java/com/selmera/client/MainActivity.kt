@@ -91,7 +91,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
         val ft = this.supportFragmentManager.beginTransaction()
         // A fragment is added on its first visit and only shown afterwards. It therefore stays in
         // the manager and is not recreated on each switch.
-        if (!(fragments[position] as BaseFragment).isAdded) {
+        if (!fragments[position].isAdded) {
             ft.hide(currentFragment!!).add(R.id.frameFragment, fragments[position])
         } else {
             ft.hide(currentFragment!!).show(fragments[position])

@@ -94,7 +94,7 @@ class ShopOrderActivity :
         }
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val data = mAdapter?.data
-            val orderBeen = data!![position] as ShopOrderBeen
+            val orderBeen = data!![position]
             // The extra keys "TradeNo" (the order code) and "ShopOrderBeen" (the whole order) are
             // the names the detail screen must read back.
             AnkoInternals.internalStartActivity(this, ShopOrderDetailActivity::class.java,

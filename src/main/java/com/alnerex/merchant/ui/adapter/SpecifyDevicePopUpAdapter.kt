@@ -35,8 +35,8 @@ class SpecifyDevicePopUpAdapter(var context: Context, var findList: MutableList<
             // are not applied.
             cv = LayoutInflater.from(context).inflate(R.layout.item_specify_device_pop, null)
             viewHolder = ViewHolder()
-            viewHolder.tvPosition = cv!!.findViewById(R.id.tvPosition) as TextView?
-            viewHolder.ll = cv.findViewById(R.id.ll) as LinearLayout?
+            viewHolder.tvPosition = cv!!.findViewById(R.id.tvPosition)
+            viewHolder.ll = cv.findViewById(R.id.ll)
             cv.tag = viewHolder
         } else {
             // Recycled rows keep the holder set at inflation, so every field below has to be

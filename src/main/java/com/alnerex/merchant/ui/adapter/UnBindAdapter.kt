@@ -36,9 +36,9 @@ class UnBindAdapter(var context: Context, var findList: MutableList<EqSnIdBeen>)
         if (cv == null) {
             cv = LayoutInflater.from(context).inflate(R.layout.item_unbind, null)
             viewHolder = ViewHolder()
-            viewHolder.tvDevice = cv!!.findViewById(R.id.tvDevice) as TextView?
-            viewHolder.rl = cv.findViewById(R.id.rl) as FrameLayout?
-            viewHolder.ivBottom = cv.findViewById(R.id.ivBottom) as ImageView?
+            viewHolder.tvDevice = cv!!.findViewById(R.id.tvDevice)
+            viewHolder.rl = cv.findViewById(R.id.rl)
+            viewHolder.ivBottom = cv.findViewById(R.id.ivBottom)
             cv.tag = viewHolder
         } else {
             // A recycled card keeps its last background, icon and colour. Both branches below set

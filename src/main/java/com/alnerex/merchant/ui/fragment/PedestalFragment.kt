@@ -70,7 +70,7 @@ class PedestalFragment : BaseListMvpFragment<EquipmentFragmentView, EquipmentFra
         super.initView(view)
         adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                val eqAndSnIdBeen = getAdapter().data[position] as EquipmentTypeFragmentListBeen
+                val eqAndSnIdBeen = getAdapter().data[position]
                 // A null canBorrow counts as 0, so a deviceType 2 row with nothing to borrow
                 // ignores the tap and leaves both flags unchanged.
                 if (eqAndSnIdBeen.deviceType == ConstantUtil.EQUIPMENT_TYPE_POWER) {

@@ -47,7 +47,7 @@ class ShopAddressActivity : BaseListMvpActivity<ShopAddressView, ShopAddressPres
             startActivity<ShopAddAddressActivity>()
         }
         mAdapter?.setOnItemChildClickListener { _, view, i ->
-            val shopAddressBeen = mAdapter?.data!![i] as ShopAddressBeen
+            val shopAddressBeen = mAdapter?.data!![i]
             when (view.id) {
                 R.id.tvAddressDelete -> {
                     val tip = "是否确认删除该地址？"

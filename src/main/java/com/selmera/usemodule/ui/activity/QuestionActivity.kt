@@ -44,7 +44,7 @@ class QuestionActivity : BaseListMvpActivity<QuestionView, QuestionPresenter, Qu
         // A tap flips the tapped item's isShowContent flag. The whole list then redraws, so the
         // expanded state lives in the item objects.
         mAdapter?.setOnItemClickListener { adapter, view, i ->
-            (mAdapter?.data!![i] as QuestionBeen).isShowContent = !(mAdapter?.data!![i] as QuestionBeen).isShowContent
+            mAdapter?.data!![i].isShowContent = !mAdapter?.data!![i].isShowContent
             mAdapter?.notifyDataSetChanged()
         }
 
