@@ -68,7 +68,7 @@ public class BaseViewHolder {
      * is used.
      */
     public <T extends View> T getView(int viewId) {
-        View view = (View)this.mViews.get(viewId);
+        View view = this.mViews.get(viewId);
         if(view == null) {
             view = this.mConvertView.findViewById(viewId);
             this.mViews.put(viewId, view);
@@ -82,7 +82,7 @@ public class BaseViewHolder {
      * item.
      */
     public BaseViewHolder setText(int viewId, String content) {
-        TextView tv = (TextView)this.getView(viewId);
+        TextView tv = this.getView(viewId);
         if(content != null) {
             tv.setText(content);
         }
@@ -91,7 +91,7 @@ public class BaseViewHolder {
     }
 
     public BaseViewHolder setAdapter(int viewId, BaseAdapter adapter) {
-        GridView gridView = (GridView) this.getView(viewId);
+        GridView gridView = this.getView(viewId);
         if (gridView != null) {
             gridView.setAdapter(adapter);
         }
@@ -107,7 +107,7 @@ public class BaseViewHolder {
     }
 
     public BaseViewHolder setOnItemClickListener(int viewId, AdapterView.OnItemClickListener listener) {
-        GridView gridView = (GridView) this.getView(viewId);
+        GridView gridView = this.getView(viewId);
         if(listener != null) {
             gridView.setOnItemClickListener(listener);
         }
@@ -128,7 +128,7 @@ public class BaseViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, SpannableString spannableString) {
-        TextView tv = (TextView)this.getView(viewId);
+        TextView tv = this.getView(viewId);
         if(spannableString != null) {
             tv.setText(spannableString);
         }
@@ -136,7 +136,7 @@ public class BaseViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, Spanned spanned) {
-        TextView tv = (TextView)this.getView(viewId);
+        TextView tv = this.getView(viewId);
         if(spanned != null) {
             tv.setText(spanned);
         }
@@ -144,7 +144,7 @@ public class BaseViewHolder {
     }
 
     public BaseViewHolder setImageView(int viewId, int resId) {
-        ImageView iv = (ImageView)this.getView(viewId);
+        ImageView iv = this.getView(viewId);
         if(iv != null) {
             iv.setImageResource(resId);
         }
@@ -152,7 +152,7 @@ public class BaseViewHolder {
     }
 
     public BaseViewHolder setImageView(Activity activity, int viewId, String url) {
-        ImageView iv = (ImageView)this.getView(viewId);
+        ImageView iv = this.getView(viewId);
         PictureUtil.loadImg(iv,url,activity);
         return this;
     }
