@@ -280,7 +280,7 @@ class MeFragment : BaseHomeMvpFragment<MeFragmentView, MeFragmentPresenter>(),
         // rate is a fraction, and truncation drops the decimals: 0.256 shows "25%". A null rate
         // shows "0%".
         requireView().findViewById<TextView>(R.id.tvCurrentRate).text =
-            BigDecimal.valueOf(infoBeen.rate ?: 0.0).multiply(BigDecimal(100)).toInt().toString() + "%"
+            BigDecimal.valueOf(infoBeen.rate ?: 0.0).movePointRight(2).toInt().toString() + "%"
         requireView().findViewById<TextView>(R.id.tvMin).text =
             infoBeen.agentLevel.toString()
         requireView().findViewById<TextView>(R.id.tvNextLevel).text =

@@ -38,7 +38,7 @@ class PersonalInfoOldActivity : BaseMvpActivity<PersonalInfoView, PersonalInfoPr
         tvUpTotal.text = infoBeen.upTotal.toString() + "元"
         // Fraction to whole percent, truncated toward zero: 0.05 shows as 5%, and a null rate
         // shows as 0%.
-        tvRate.text = "${BigDecimal((infoBeen.rate ?: 0.0).toString()).movePointRight(2).toInt()}%"
+        tvRate.text = "${BigDecimal.valueOf(infoBeen.rate ?: 0.0).movePointRight(2).toInt()}%"
         tvCreateTime.text = infoBeen.createTime
         // Loading is skipped when the URL is null or empty, leaving the view as laid out.
         if (infoBeen.frontSideIdImg.isNotNullOrEmpty()) {
