@@ -84,14 +84,11 @@ public class DialogCheckScrollView extends ScrollView {
     private int textH() {
         // Stays 0 when there is no LinearLayout child or its second child is not a TextView.
         int totalH = 0;
-        if (getChildCount() > 0 && getChildAt(0) instanceof LinearLayout) {
-            LinearLayout childAt = (LinearLayout) getChildAt(0);
-            if (childAt.getChildCount() >= 2 && (childAt.getChildAt(1) instanceof TextView)) {
-                TextView textView = (TextView) childAt.getChildAt(1);
-                // This is 0 until the TextView has been laid out.
-                totalH = textView.getLineCount(); // 获得行数
-                Log.e("totalH", "totalH = " + totalH);
-            }
+        TextView textView = textView();
+        if (textView != null) {
+            // This is 0 until the TextView has been laid out.
+            totalH = textView.getLineCount(); // 获得行数
+            Log.e("totalH", "totalH = " + totalH);
         }
         return totalH;
     }
@@ -100,14 +97,21 @@ public class DialogCheckScrollView extends ScrollView {
      * Pixel height of the text: line count times line height, 0 when the TextView is not found.
      */
     private int textPx() {
+        TextView textView = textView();
+        return textView == null ? 0 : textView.getLineCount() * textView.getLineHeight();
+    }
+
+    /**
+     * The text: the second child of the LinearLayout child, or null when the layout differs.
+     */
+    private TextView textView() {
         if (getChildCount() > 0 && getChildAt(0) instanceof LinearLayout) {
             LinearLayout childAt = (LinearLayout) getChildAt(0);
             if (childAt.getChildCount() >= 2 && (childAt.getChildAt(1) instanceof TextView)) {
-                TextView textView = (TextView) childAt.getChildAt(1);
-                return textView.getLineCount() * textView.getLineHeight();
+                return (TextView) childAt.getChildAt(1);
             }
         }
-        return 0;
+        return null;
     }
 
 
