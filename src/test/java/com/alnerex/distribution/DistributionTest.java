@@ -16,17 +16,21 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.selmera.client.MainActivity;
 import com.selmera.client.MainJobsTest;
 
+import backend.Backend;
 import console.Phone;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -227,6 +231,21 @@ public class DistributionTest {
         assertEquals(Arrays.asList(2, 3), shop.getJSONArray("chargeModes"));
         assertEquals(shop.getString("code"), holder("L1000A00012"));
         assertNull(holder("L1000A00013"));
+    }
+
+    @Test
+    public void theL1000GridMarksADeviceTheServerSaysIsDistributed() throws Exception {
+        Map<String, Backend.Handler> handlers = ReflectionHelpers.getField(phone.backend, "handlers");
+        Backend.Handler fillable = handlers.get("equipment/queryFillingEqList");
+        phone.backend.on("equipment/queryFillingEqList", request -> {
+            List<?> rows = (List<?>) fillable.handle(request);
+            ((JSONObject) rows.get(0)).put("unfoldStatus", "3");
+            return rows;
+        });
+        distributionTab();
+        phone.tap("llChooseDevice");
+        phone.item("recycleListDevice", 4);
+        assertTrue(phone.screen().contains("tvChoice AppCompatTextView \"已分配\""));
     }
 
     @Test
