@@ -198,7 +198,7 @@ public class MainJobsTest {
         assertTrue(phone.top() instanceof NoticeDetailActivity);
         shows(phone.screen(), "U800-4 机柜已在商城上架。");
         phone.back();
-        phone.tap("通知消息");
+        phone.tap("系统消息");
         shows(phone.screen(), "rows=3", "提现到账", "新增下级代理");
         phone.item("recyclerView", 1);
         shows(phone.screen(), "您申请的提现500.00元已到账。");

@@ -200,7 +200,7 @@ public class MainRulesTest {
     public void aMessageGoneFromTheServerStillOpensAndTheServerSaysSo() {
         login(phone, "13800000001", "123456");
         phone.tap("ivMessage");
-        phone.tap("通知消息");
+        phone.tap("系统消息");
         phone.backend.list("agentMessages").remove(0);
         phone.item("recyclerView", 1);
         shows(phone.screen(), "您申请的提现500.00元已到账。", "toast: 消息不存在");

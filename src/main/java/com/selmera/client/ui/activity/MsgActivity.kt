@@ -34,7 +34,7 @@ class MsgActivity : BaseMvpActivity<MsgView, MsgPresenter>(), MsgView {
     override fun initView() {
 
         // Titles pair with fragments by index, so both lists must keep the same length and order.
-        titles = arrayListOf("系统消息", "通知消息")
+        titles = arrayListOf("通知消息", "系统消息")
 
 
         fragments.add(NoticeFragment())
