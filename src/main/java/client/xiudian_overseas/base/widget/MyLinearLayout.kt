@@ -35,6 +35,12 @@ class MyLinearLayout : LinearLayout {
         paint.style = Paint.Style.FILL_AND_STROKE
         paint.isDither = true
         path = Path()
+        // A LinearLayout without a background is marked will-not-draw, and its onDraw is skipped.
+        setWillNotDraw(false)
+        // Shadow layers on shapes other than text render only in software on older Android
+        // versions, so hardware drawing could drop the shadow. Set once here: setting it in onDraw
+        // invalidates the view on every draw.
+        setLayerType(LAYER_TYPE_SOFTWARE, paint)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -49,10 +55,6 @@ class MyLinearLayout : LinearLayout {
         // 120px.
         endPoint = point((width - 20).toFloat(), (height - 20).toFloat())
         paint.color = Color.WHITE
-
-        // Shadow layers on shapes other than text render only in software on older Android
-        // versions, so hardware drawing could drop the shadow.
-        setLayerType(LAYER_TYPE_SOFTWARE, paint)
         paint.setShadowLayer(15f, 1f, 1f, Color.GRAY)
 
         // Start a fresh outline on every draw
