@@ -1,5 +1,8 @@
 package com.alnerex.distribution;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +34,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -246,6 +251,33 @@ public class DistributionTest {
         phone.tap("llChooseDevice");
         phone.item("recycleListDevice", 4);
         assertTrue(phone.screen().contains("tvChoice AppCompatTextView \"已分配\""));
+    }
+
+    @Test
+    public void aModelTappedWhileAnotherModelLoadsShowsOnlyItsOwnDevices() throws Exception {
+        Map<String, Backend.Handler> handlers = ReflectionHelpers.getField(phone.backend, "handlers");
+        Backend.Handler fillable = handlers.get("equipment/queryFillingEqList");
+        CountDownLatch l1000Asked = new CountDownLatch(1);
+        phone.backend.on("equipment/queryFillingEqList", request -> {
+            if ("L1000".equals(request.str("machine_model"))) {
+                l1000Asked.countDown();
+            } else if ("U600".equals(request.str("machine_model")) && l1000Asked.getCount() > 0) {
+                // The user taps L1000 before the U600 devices arrive, and they arrive after L1000's.
+                new Handler(Looper.getMainLooper()).post(() -> ((RecyclerView) phone.top().findViewById(R.id.recycleListDevice))
+                        .findViewHolderForAdapterPosition(3).itemView.performClick());
+                // The backend answers one request at a time: waiting on it lets the L1000 request through.
+                for (int i = 0; i < 100 && l1000Asked.getCount() > 0; i++) {
+                    phone.backend.wait(50);
+                }
+                Thread.sleep(1000);
+            }
+            return fillable.handle(request);
+        });
+        distributionTab();
+        phone.tap("llChooseDevice");
+        phone.item("recycleListDevice", 3);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("\"L1000A00011\"") && !screen.contains("\"U600A00007\""));
     }
 
     @Test

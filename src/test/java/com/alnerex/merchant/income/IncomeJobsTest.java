@@ -1,13 +1,17 @@
 package com.alnerex.merchant.income;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.alnerex.merchant.R;
 import com.alnerex.merchant.ui.activity.incomenew.PowerApplyActivity;
 import com.alnerex.merchant.ui.activity.incomenew.PowerRecordActivity;
 import com.alnerex.merchant.ui.activity.incomenew2.IncomeNewActivity;
 import com.alnerex.merchant.ui.activity.incomenew2.RepaymentIncomeActivity;
 import com.selmera.client.MainJobsTest;
 
+import backend.Backend;
 import client.xiudian_overseas.base.util.ToastUtil;
 import console.Phone;
 
@@ -19,6 +23,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +72,31 @@ public class IncomeJobsTest {
         phone.tap("tvDetails");
         assertTrue(phone.top() instanceof RepaymentIncomeActivity);
         assertShown("tvAll AppCompatTextView \"62.50\"", "recyclerView RecyclerView rows=2", "订单号：T1001", "+12.50", "余额还款", "+50.00");
+    }
+
+    @Test
+    public void otherIncomeTappedWhileDeviceIncomeLoadsShowsOnlyItsOwnRows() {
+        login();
+        phone.tap("llIncome");
+        phone.tap("tagOtherIncome");
+        phone.waitSeconds(1);
+        Map<String, Backend.Handler> handlers = ReflectionHelpers.getField(phone.backend, "handlers");
+        Backend.Handler profits = handlers.get("agent/getProfits");
+        CountDownLatch tapped = new CountDownLatch(1);
+        phone.backend.on("agent/getProfits", request -> {
+            if (request.num("type", 0) == 0 && tapped.getCount() > 0) {
+                // The user goes back to the other tab before the device income has arrived.
+                Handler main = new Handler(Looper.getMainLooper());
+                main.post(() -> {
+                    phone.top().findViewById(R.id.tagOtherIncome).performClick();
+                    main.post(tapped::countDown);
+                });
+                tapped.await(5, TimeUnit.SECONDS);
+            }
+            return profits.handle(request);
+        });
+        phone.tap("tagDevicesIncome");
+        assertShown("recyclerView RecyclerView rows=2", "\"下级提现分润\"");
     }
 
     @Test

@@ -10,9 +10,9 @@ import com.alnerex.distribution.been.json.ListOfDeviceBeen
 class AllotPedestalFrgmentPresenter : BasePresenter<AllotPedestalFrgmentView>() {
 
     fun findEqSnCodeListP(context: Context, model: String, keywords: String = "", page: Int = pageIndex) {
-        // The model is a shared singleton, so the handler is set again before each request.
-        // Otherwise results could go to a handler set elsewhere.
-        createModel(AllotPedestalFrgmentModel.instance).apply {
+        // Each request gets its own model, so its results reach this presenter even while another
+        // model's page is loading.
+        createModel(AllotPedestalFrgmentModel()).apply {
             setModelHandler(allotFragmentH)
             getFindEqSnCodeList(context, model, keywords, page)
         }

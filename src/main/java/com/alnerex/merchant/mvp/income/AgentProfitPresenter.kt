@@ -26,9 +26,9 @@ class AgentProfitPresenter : BasePresenter<AgentProfitView>() {
     }
 
     private fun getAgentProfitList(context: Context,type: Int,pageIndex: Int = 1) {
-        // The model is a shared instance, so its handler is set again on every request to route
-        // results to this presenter.
-        val model = this@AgentProfitPresenter.createModel(AgentProfitModel.instance)
+        // Each request gets its own model, so its results reach this presenter even while another
+        // screen's request is in flight.
+        val model = this@AgentProfitPresenter.createModel(AgentProfitModel())
         model.modelHandler = agentProfitH
         model.getAgentProfitsLsit(context,type,pageIndex)
     }
