@@ -1,22 +1,29 @@
 package com.selmera.usemodule.net
 
-import java.security.MessageDigest
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 /**
- * MD5 工具，登录页隐藏的管理员入口用它核对管理员密码
+ * 口令摘要工具，登录页隐藏的管理员入口用它核对管理员密码
  */
 object Md5Encrypt {
 
     /**
-     * 管理员密码的 MD5（32 位小写十六进制），只存摘要不存明文
+     * 管理员密码摘要用的盐
      */
-    private const val ADMIN_PASSWORD_MD5 = "f37da1a3f429c480faaf6a0b7d19eede"
+    private const val ADMIN_PASSWORD_SALT = "c5f77d0f3f7a90923e52b3a62404012c"
 
     /**
-     * 32 位小写十六进制的 MD5，按 UTF-8 取字节
+     * 管理员密码加盐后的 PBKDF2 摘要（40 位小写十六进制），只存摘要不存明文
      */
-    private fun md5(str: String): String {
-        val digest = MessageDigest.getInstance("MD5").digest(str.toByteArray(Charsets.UTF_8))
+    private const val ADMIN_PASSWORD_HASH = "db17e765afce90578751728fc8e8feab7867acbc"
+
+    /**
+     * 加盐的 PBKDF2（HmacSHA1，100000 次，160 位），40 位小写十六进制
+     */
+    private fun hash(str: String): String {
+        val spec = PBEKeySpec(str.toCharArray(), ADMIN_PASSWORD_SALT.toByteArray(Charsets.UTF_8), 100000, 160)
+        val digest = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
         val sb = StringBuilder()
         for (b in digest) {
             sb.append(String.format("%02x", b.toInt() and 0xff))
@@ -25,9 +32,9 @@ object Md5Encrypt {
     }
 
     /**
-     * 输入的密码的 MD5 与管理员密码的 MD5 相同时返回 true
+     * 输入的密码的摘要与管理员密码的摘要相同时返回 true
      */
     fun equalAdminPassword(password: String): Boolean {
-        return md5(password).equals(ADMIN_PASSWORD_MD5, ignoreCase = true)
+        return hash(password).equals(ADMIN_PASSWORD_HASH, ignoreCase = true)
     }
 }
