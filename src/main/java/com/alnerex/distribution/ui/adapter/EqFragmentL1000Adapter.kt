@@ -65,13 +65,13 @@ class EqFragmentL1000Adapter : BaseAdapter {
         // keeps the previous item's values.
         viewHolder.tvDevice!!.text = findList[position].snId
 
-        // Both branches end in eqChoiceStatus, which keeps tvChoice shown on distributed rows only.
+        // eqChoiceStatus hides tvChoice, so a distributed row shows its label after that call.
         if (findList[position].unfoldStatus == "3") {
+            eqChoiceStatus(viewHolder, position)
             //已分配
             viewHolder.tvChoice!!.text = context.resStr(R.string.equipment_distributed)
             viewHolder.tvChoice!!.visibility = View.VISIBLE
             viewHolder.tvChoice!!.setTextColor(Color.parseColor("#aaaaaa"))
-            eqChoiceStatus(viewHolder, position)
         } else {
             eqChoiceStatus(viewHolder, position)
         }
@@ -86,7 +86,7 @@ class EqFragmentL1000Adapter : BaseAdapter {
     private fun eqChoiceStatus(viewHolder: ViewHolder, position: Int) {
         // GONE rather than INVISIBLE, so an unchosen row gives up the marker's space.
         viewHolder.ivBottom!!.visibility = if (findList[position].isChoice) View.VISIBLE else View.GONE
-        viewHolder.tvChoice!!.visibility = if (findList[position].unfoldStatus == "3") View.VISIBLE else View.INVISIBLE
+        viewHolder.tvChoice!!.visibility = View.INVISIBLE
         if (findList[position].isChoice) {
             viewHolder.rl!!.setBackgroundResource(R.drawable.shape_bord_eq_choice)
             viewHolder.tvDevice!!.setTextColor(context.resources.getColor(R.color.text_color_108eec))
