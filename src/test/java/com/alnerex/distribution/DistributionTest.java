@@ -26,14 +26,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -240,8 +238,7 @@ public class DistributionTest {
 
     @Test
     public void theL1000GridMarksADeviceTheServerSaysIsDistributed() throws Exception {
-        Map<String, Backend.Handler> handlers = ReflectionHelpers.getField(phone.backend, "handlers");
-        Backend.Handler fillable = handlers.get("equipment/queryFillingEqList");
+        Backend.Handler fillable = phone.backend.handler("equipment/queryFillingEqList");
         phone.backend.on("equipment/queryFillingEqList", request -> {
             List<?> rows = (List<?>) fillable.handle(request);
             ((JSONObject) rows.get(0)).put("unfoldStatus", "3");
@@ -255,8 +252,7 @@ public class DistributionTest {
 
     @Test
     public void aModelTappedWhileAnotherModelLoadsShowsOnlyItsOwnDevices() throws Exception {
-        Map<String, Backend.Handler> handlers = ReflectionHelpers.getField(phone.backend, "handlers");
-        Backend.Handler fillable = handlers.get("equipment/queryFillingEqList");
+        Backend.Handler fillable = phone.backend.handler("equipment/queryFillingEqList");
         CountDownLatch l1000Asked = new CountDownLatch(1);
         phone.backend.on("equipment/queryFillingEqList", request -> {
             if ("L1000".equals(request.str("machine_model"))) {

@@ -23,7 +23,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -80,8 +79,7 @@ public class IncomeJobsTest {
         phone.tap("llIncome");
         phone.tap("tagOtherIncome");
         phone.waitSeconds(1);
-        Map<String, Backend.Handler> handlers = ReflectionHelpers.getField(phone.backend, "handlers");
-        Backend.Handler profits = handlers.get("agent/getProfits");
+        Backend.Handler profits = phone.backend.handler("agent/getProfits");
         CountDownLatch tapped = new CountDownLatch(1);
         phone.backend.on("agent/getProfits", request -> {
             if (request.num("type", 0) == 0 && tapped.getCount() > 0) {
